@@ -1,0 +1,95 @@
+package com.fensanix.features.services.api.repository
+
+import com.fensanix.api.ApiResponse
+import com.fensanix.features.services.api.JServiceList
+import com.fensanix.features.services.api.service.ServicesApiService
+import com.fensanix.framework.di.JsonApi
+import com.fensanix.framework.di.SharedAppScope
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+class ServicesRepository @Inject constructor(
+    @JsonApi val api: ServicesApiService,
+    @SharedAppScope val externalScope: CoroutineScope,
+) {
+    sealed class Request {
+        // The nonce makes each trigger distinct, so the state flow emits it even for the same href.
+        data class Category(val href: String, val _nonce: Long = System.currentTimeMillis()) : Request()
+    }
+
+    sealed class Result {
+        data class Category(
+            val requestHref: String,
+            val serviceList: JServiceList,
+            val included: List<Any>,
+        ) : Result()
+        data class Error(val apiError: ApiResponse.Error) : Result()
+    }
+
+    private val _requestTrigger = MutableStateFlow<Request>(Request.Category("/", 0L))
+    private val _categoriesSharedFlows = mutableMapOf<String, Flow<Result>>()
+
+    /**
+     * A null href refreshes "/", matching the key categoriesFlow uses for null.
+     */
+    fun refresh(listHref: String? = null) {
+        externalScope.launch {
+            _requestTrigger.emit(Request.Category(listHref ?: "/"))
+        }
+    }
+
+    fun categoriesFlow(listHref: String? = null): Flow<Result> {
+        val key = listHref ?: "/"
+        // Each href gets one shared flow, reused by every later call with the same href.
+        return _categoriesSharedFlows.getOrPut(key) {
+            // Any newer trigger, even one for another href, cancels a fetch still running here;
+            // triggers for other hrefs emit nothing.
+            val innerFlow = _requestTrigger.transformLatest { request ->
+                emitAll(
+                    when (request) {
+                        is Request.Category -> {
+                            when {
+                                request.href == key -> flow {
+                                    // "/" asks for the whole category list; any other href fetches
+                                    // that one category document.
+                                    val result = if (key != "/") api.getNetworkCategoryDocument(key) else api.getNetworkCategoriesDocument()
+                                    // A response that is neither Success nor Error emits nothing.
+                                    if (result is ApiResponse.Success) {
+                                        emit(
+                                            Result.Category(
+                                                requestHref = key,
+                                                serviceList = result.data.data!! as JServiceList,
+                                                included = result.data.included ?: emptyList()
+                                            )
+                                        )
+                                    } else if (result is ApiResponse.Error) {
+                                        emit(Result.Error(result))
+                                    }
+                                }
+                                else -> flowOf<Result>()
+                            }
+                        }
+                        else -> flowOf<Result>()
+                    }
+                )
+            }
+            // Eagerly keeps this flow collecting in externalScope for the life of that scope, and
+            // replay = 1 gives later collectors the last result. The launched trigger makes this
+            // key fetch even when the state flow's current value names another href.
+            innerFlow.shareIn(externalScope, SharingStarted.Eagerly, replay = 1).also {
+                externalScope.launch {
+                    _requestTrigger.emit(Request.Category(key))
+                }
+            }
+        }
+    }
+}
