@@ -1,0 +1,36 @@
+package com.fensanix.framework.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import java.io.File
+
+/**
+ * Network bindings shared by every feature graph: one OkHttp client with the app's interceptors and
+ * the HAL API Retrofit at [FrameworkConstants.apiUrl].
+ */
+@Module
+open class ApiModule {
+
+    @Provides
+    open fun providesOkHttpClientBuilder(context: Context): OkHttpClient.Builder =
+        OkHttpClient.Builder()
+            .cache(Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024))
+            .apply { FrameworkConstants.interceptors.forEach { addInterceptor(it) } }
+
+    @Provides
+    open fun providesHalApiOkHttpClient(builder: OkHttpClient.Builder): OkHttpClient = builder.build()
+
+    @Provides
+    open fun providesHalApiRetrofitBuilder(): Retrofit.Builder = Retrofit.Builder()
+        .addConverterFactory(MoshiConverterFactory.create(FrameworkConstants.moshi))
+
+    /** The base URL is read when the Retrofit is first built, so it follows a changed apiUrl until then. */
+    @Provides
+    open fun providesHalApiRetrofit(client: OkHttpClient, builder: Retrofit.Builder): Retrofit =
+        builder.client(client).baseUrl(FrameworkConstants.apiUrl.trimEnd('/') + "/").build()
+}
