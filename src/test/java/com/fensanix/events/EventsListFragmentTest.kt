@@ -1,0 +1,89 @@
+package com.fensanix.events
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fensanix.api.model.ErrorEvent
+import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
+import com.fensanix.features.attractions.ui.fragment.EventsListFragment
+import com.fensanix.framework.util.FlowBus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.mockwebserver.MockResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = EventsTestApp::class)
+class EventsListFragmentTest {
+    @get:Rule
+    val api = FakeApi()
+    private val events = """[{"title":"Late","startDate":"2030-05-01T07:00:00Z","latitude":51.5,"longitude":-0.12},
+        {"title":"Early","startDate":"2030-05-01T09:00:00+03:00","description":"Market"}]"""
+
+    private fun open() = api.open(WhatsOnActivity::class.java)
+        .supportFragmentManager.fragments.filterIsInstance<EventsListFragment>().single()
+
+    private fun EventsListFragment.shown() = listOf(R.id.events, R.id.empty_view, R.id.error_state, R.id.progress_bar)
+        .filter { requireView().findViewById<View>(it).visibility == View.VISIBLE }
+
+    private fun EventsListFragment.row(position: Int) = adapter.createViewHolder(FrameLayout(requireContext()), 0)
+        .also { adapter.bindViewHolder(it, position) }.itemView.let { view ->
+            listOf(android.R.id.text1, android.R.id.text2).joinToString(" | ") { view.findViewById<TextView>(it).text }
+        }
+
+    private fun EventsListFragment.refresh() = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.let { (it.get(binding.refreshContainer) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+
+    @Test
+    fun loadsSortedEventsThroughLoadingErrorRetryEmptyAndRefresh() {
+        api.responses["/events"] = MockResponse().setResponseCode(503).setBody("""{"message":"Down for maintenance","alert":true}""")
+        val errors = mutableListOf<String?>()
+        val published = CoroutineScope(Dispatchers.Unconfined).launch { FlowBus.events.collect { if (it is ErrorEvent) errors += it.error } }
+        val fragment = open()
+        waitFor { fragment.shown() == listOf(R.id.error_state) }
+        assertEquals("Down for maintenance", fragment.binding.errorState.errorTitle.text)
+
+        api.responses["/events"] = json("[]")
+        fragment.binding.errorState.errorRetry.performClick()
+        assertEquals(listOf(R.id.progress_bar), fragment.shown())
+        waitFor { fragment.shown() == listOf(R.id.empty_view) }
+
+        api.responses["/events"] = json(events)
+        fragment.refresh()
+        waitFor { fragment.shown() == listOf(R.id.events) }
+        assertEquals("Early | 1 May 09:00 · Market", fragment.row(0))
+        assertEquals("Late | 1 May 07:00", fragment.row(1))
+
+        api.responses["/events"] = MockResponse().setResponseCode(500)
+        fragment.refresh()
+        waitFor { !fragment.binding.refreshContainer.isRefreshing && api.hits["/events"] == 4 }
+        assertTrue(R.id.events in fragment.shown() && R.id.error_state !in fragment.shown())
+        assertEquals(listOf("Down for maintenance"), errors)
+        published.cancel()
+    }
+
+    @Test
+    fun locationUpdatesReachTheAdapter() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        api.responses["/events"] = json(events)
+        val fragment = open()
+        waitFor { fragment.adapter.itemCount == 2 }
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.51; longitude = -0.12 })
+        waitFor { fragment.row(1).endsWith("· 1.1 km") }
+    }
+}
