@@ -1,0 +1,24 @@
+package com.fensanix
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.fensanix.di.AppModuleProvider
+import com.fensanix.features.whatsnew.api.helper.ReleaseRepository
+import javax.inject.Inject
+
+/**
+ * The launcher: opens the chosen first screen, or the first one the registered UI modules offer,
+ * and finishes.
+ */
+class LaunchActivity : AppCompatActivity() {
+
+    @Inject
+    lateinit var releaseRepository: ReleaseRepository
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (application as AppModuleProvider).appComponent.inject(this)
+        InitialScreenAboutItem.initialScreen(this)?.launchIntent()?.let { startActivity(it) }
+        finish()
+    }
+}

@@ -1,0 +1,7 @@
+package com.fensanix.features.whatsnew.di
+
+import com.fensanix.features.whatsnew.ui.activity.ReleasesActivity
+
+interface WhatsNewComponent {
+    fun inject(activity: ReleasesActivity)
+}
