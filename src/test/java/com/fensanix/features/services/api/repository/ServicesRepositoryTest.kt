@@ -1,0 +1,83 @@
+package com.fensanix.features.services.api.repository
+
+import com.fensanix.api.ApiResponseCallAdapterFactory
+import com.fensanix.features.services.api.repository.ServicesRepository.Result
+import com.fensanix.features.services.api.service.ServicesApiService
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+class ServicesRepositoryTest {
+    private val fetches = AtomicInteger()
+    private val server = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.path) {
+                "/network/categories" -> document("root")
+                "/network/categories/buses" -> document("buses")
+                else -> MockResponse().setResponseCode(500)
+            }
+        }
+    }
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val repo = ServicesRepository(Retrofit.Builder().baseUrl(server.url("/"))
+            .addCallAdapterFactory(ApiResponseCallAdapterFactory())
+            .addConverterFactory(MoshiConverterFactory.create())
+            .build().create(ServicesApiService::class.java), scope)
+
+    private fun document(id: String) = MockResponse().setBody("""{"data":{"type":"service-list","id":"$id",""" +
+            """"attributes":{"fetch":${fetches.incrementAndGet()}}},"included":[{"type":"service","id":"s1"}]}""")
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.shutdown()
+    }
+
+    private fun Result.category() = this as Result.Category
+
+    @Test
+    fun rootAndHrefFetchTheirDocuments() = runBlocking {
+        val root = withTimeout(5000) { repo.categoriesFlow().first() }.category()
+        assertEquals("/", root.requestHref)
+        assertEquals("root", root.serviceList.id)
+        assertEquals("s1", (root.included.single() as Map<*, *>)["id"])
+
+        val href = server.url("/network/categories/buses").toString()
+        val buses = withTimeout(5000) { repo.categoriesFlow(href).first() }.category()
+        assertEquals(href, buses.requestHref)
+        assertEquals("buses", buses.serviceList.id)
+
+        val error = withTimeout(5000) { repo.categoriesFlow("network/broken").first() } as Result.Error
+        assertEquals(500, error.apiError.code)
+    }
+
+    @Test
+    fun refreshFetchesAgain() = runBlocking {
+        val flow = repo.categoriesFlow()
+        withTimeout(5000) { flow.first() }
+        val next = async(start = CoroutineStart.UNDISPATCHED) { flow.take(2).toList() }
+        repo.refresh()
+        val (before, after) = withTimeout(5000) { next.await() }.map { it.category().serviceList }
+        assertEquals("root", after.id)
+        assertNotEquals(before.attributes["fetch"], after.attributes["fetch"])
+    }
+}
