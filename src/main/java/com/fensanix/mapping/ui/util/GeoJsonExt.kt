@@ -4,4 +4,4 @@ import com.google.android.gms.maps.model.LatLng
 import net.callumtaylor.geojson.Point
 
 /** This GeoJSON point as a map position. */
-fun Point.getLatLng() = LatLng(coordinates.latitude, coordinates.longitude)
+fun Point.getLatLng() = LatLng(latitude, longitude)
