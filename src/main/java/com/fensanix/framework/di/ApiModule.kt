@@ -1,6 +1,7 @@
 package com.fensanix.framework.di
 
 import android.content.Context
+import com.fensanix.api.ApiResponseCallAdapterFactory
 import dagger.Module
 import dagger.Provides
 import okhttp3.Cache
@@ -28,6 +29,7 @@ open class ApiModule {
     @Provides
     open fun providesHalApiRetrofitBuilder(): Retrofit.Builder = Retrofit.Builder()
         .addConverterFactory(MoshiConverterFactory.create(FrameworkConstants.moshi))
+        .addCallAdapterFactory(ApiResponseCallAdapterFactory())
 
     /** The base URL is read when the Retrofit is first built, so it follows a changed apiUrl until then. */
     @Provides
