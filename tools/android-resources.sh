@@ -1,16 +1,6 @@
 #!/usr/bin/env bash
-# Android half of the Maven build, run by exec-maven-plugin in generate-sources.
-#
-# Input : target/aar-files/main/*.aar and target/aar-files/test/*.aar (copied there by
-#         maven-dependency-plugin:copy-dependencies, one file per AAR, named group.artifact.aar)
-# Output: target/classes/...            classes.jar (+ libs/*.jar) of every main AAR, unzipped
-#         target/test-classes/...       classes.jar of every test-only AAR (androidx.test:monitor, ...)
-#         target/R.txt                  every resource symbol with its final id (aapt --output-text-symbols)
-#         target/generated-sources/r/   R.java for the app package and the app's extra packages (all
-#                                       symbols) and for every AAR package with symbols (its R.txt's)
-#         target/resources.ap_          compiled resources + binary manifest + assets (aapt -F)
-#         target/test-classes/com/android/tools/test_config.properties   (read by Robolectric)
-#
+# Android half of the Maven build (generate-sources): unpacks the AARs onto the class paths, runs aapt over the
+# app and AAR resources (R classes, target/resources.ap_) and writes Robolectric's test_config.properties.
 # usage: android-resources.sh <project basedir> <app extra packages, colon separated>
 set -euo pipefail
 
@@ -27,13 +17,10 @@ command -v unzip >/dev/null || { echo "unzip missing: apt-get install unzip" >&2
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
 
 rm -rf "$AARS" "$GEN" "$APK" "$T/aapt-r" "$T/main-src"
-# the main sources, less the files that tools/excluded-sources.txt lists (paths under src/main/java)
 cp -r "$BASE/src/main/java" "$T/main-src"
 grep -v '^#' "$BASE/tools/excluded-sources.txt" | while read -r f; do [ -z "$f" ] || rm -f "$T/main-src/$f"; done
 mkdir -p "$AARS/main" "$AARS/test" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
-# 1. unzip each AAR into its own folder, and its classes into the class output folder of its scope.
-#    META-INF/*.kotlin_module must stay: kotlinc finds top-level functions (core-ktx, lifecycleScope) by it.
 unpack() { # $1 = main|test, $2 = class folder
   local aar d j
   for aar in "$T/aar-files/$1"/*.aar; do
@@ -50,10 +37,6 @@ unpack() { # $1 = main|test, $2 = class folder
 unpack main "$T/classes"
 unpack test "$T/test-classes"
 
-# 2. AAR res was written for aapt2. Three rewrites make it acceptable to aapt 1:
-#    <id name="x"/>                      -> <item type="id" name="x"/>
-#    <attr format="float" name="android:alpha"/> in a styleable (redeclares a framework attr) -> no format
-#    "@id/x" in layouts that declare x further down (aapt 1 needs it declared first) -> "@+id/x"
 res_args=()
 lib_r=()                                   # "package R.txt" of every library with symbols
 for d in "$AARS"/main/*/; do
@@ -70,9 +53,6 @@ for d in "$AARS"/main/*/; do
   res_args+=(-S "$d/res")
 done
 
-# 3. one aapt run: app res first (it wins), then every library; the .ap_ gets the binary manifest,
-#    resources.arsc, res/ and assets/. aapt's own R.java is not used: R.txt (all symbols with their
-#    final ids) is turned into compact R.java files below.
 assets_args=()
 [ -d "$BASE/src/main/assets" ] && assets_args=(-A "$BASE/src/main/assets")
 mkdir -p "$T/aapt-r"
@@ -84,7 +64,6 @@ aapt package -f --auto-add-overlay \
   -J "$T/aapt-r" --output-text-symbols "$T" \
   -F "$APK"
 
-# R.java for one package: every symbol of $3 (an R.txt) with the final value from the app's R.txt.
 write_r() { # $1 package, $2 app R.txt, $3 symbols wanted
   local out=$GEN/${1//.//}/R.java
   mkdir -p "$(dirname "$out")"
@@ -105,7 +84,6 @@ write_r() { # $1 package, $2 app R.txt, $3 symbols wanted
 for p in com.fensanix ${APP_EXTRA_PACKAGES//:/ }; do write_r "$p" "$T/R.txt" "$T/R.txt"; done
 for e in "${lib_r[@]}"; do write_r "${e%% *}" "$T/R.txt" "${e#* }"; done
 
-# 4. tell Robolectric where the app's resources are (keys read by Robolectric 4.18.1's DefaultManifestFactory)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_resource_apk=$APK
