@@ -23,6 +23,7 @@ import com.fensanix.moose.R
 import com.fensanix.moose.di.MooseConstants
 import com.fensanix.moose.di.mooseComponent
 import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.JsonEncodingException
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import java.io.IOException
@@ -90,25 +91,27 @@ class SearchResultsFragment : Fragment(R.layout.fragment_search_results) {
         search = viewLifecycleOwner.lifecycleScope.launch {
             try {
                 adapter.show(searchApiService.search(searched), true)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: IOException) {
-                ottoBus.post(NetworkErrorEvent())
-            } catch (e: HttpException) {
-                val body = e.response()?.errorBody()?.string()
-                ottoBus.post(SearchErrorEvent(runCatching { JSONObject(body!!).getString("message") }.getOrNull()))
-            } catch (e: RuntimeException) {
-                ottoBus.post(SearchErrorEvent(null))
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ottoBus.post(when {
+                    e is HttpException -> SearchErrorEvent(runCatching {
+                        JSONObject(e.response()!!.errorBody()!!.string()).getString("message")
+                    }.getOrNull())
+                    // A malformed body is the server's fault, not the network's.
+                    e is IOException && e !is JsonEncodingException -> NetworkErrorEvent()
+                    else -> SearchErrorEvent(null)
+                })
             }
         }
     }
 
     private fun select(position: Int) {
         val results = adapter.results
-        ottoBus.post(when (position) {
-            0 -> SearchResultSelectedEvent(true, position, userLocation(), null)
-            in 1..results.size -> SearchResultSelectedEvent(false, position, null, results[position - 1])
-            else -> SearchFeedbackSelectedEvent("term: $term, results: ${results.size}")
+        ottoBus.post(when {
+            position == 0 -> SearchResultSelectedEvent(true, position, userLocation(), null)
+            position in 1..results.size -> SearchResultSelectedEvent(false, position, null, results[position - 1])
+            position > 0 -> SearchFeedbackSelectedEvent("term: $term, results: ${results.size}")
+            else -> return
         })
     }
 
