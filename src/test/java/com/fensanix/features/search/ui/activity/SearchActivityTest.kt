@@ -41,8 +41,9 @@ import org.robolectric.annotation.Config
 class SearchActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val searches = mutableListOf<String>()
-    private var response = MockResponse().setBody(
+    private val found = MockResponse().setBody(
         """[{"commonName":"Central Station","location":{"type":"Point","coordinates":[-1.5,53.8]}}]""")
+    private var response = found
     private val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
@@ -87,7 +88,8 @@ class SearchActivityTest {
         assertFalse(SearchActivity.getIntentWithSearchTerm(app, "My location").hasExtra("EXTRA_SEARCH_TERM"))
         val activity = open(SearchActivity.getIntentWithSearchTerm(app, "Leeds"))
         assertEquals("Leeds", activity.findViewById<EditText>(R.id.search_edit_text).text.toString())
-        waitFor { synchronized(searches) { "Leeds" in searches } }
+        waitFor { activity.rows().adapter!!.itemCount == 3 }
+        assertEquals(listOf("Leeds"), searches)
     }
 
     @Test
@@ -147,10 +149,12 @@ class SearchActivityTest {
         response = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
         activity.type("Park")
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); activity.snackbar() == "No connection. Check your network." }
+        response = found
         activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_action).performClick()
-        waitFor { synchronized(searches) { searches.count { it == "Park" } == 2 } }
+        waitFor { activity.rows().adapter!!.itemCount == 3 }
+        assertEquals(2, synchronized(searches) { searches.count { it == "Park" } })
         // Lets the queued snackbars time out, so none is left for later tests.
-        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
     }
 
     @Test
