@@ -19,7 +19,8 @@ object SnackbarUtils {
         Error(Color.rgb(198, 40, 40))
     }
 
-    private val queue = ArrayDeque<Snackbar>()
+    /** Each queued snackbar with the view it was queued for. */
+    private val queue = ArrayDeque<Pair<View, Snackbar>>()
 
     @JvmStatic
     fun queueSnackbar(view: View, message: String, style: Style) = queueSnackbar(view, message, null, null, style)
@@ -41,11 +42,14 @@ object SnackbarUtils {
         if (action != null && onAction != null) snackbar.setAction(action) { onAction(it) }
         snackbar.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
             override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
-                queue.remove(transientBottomBar)
-                queue.firstOrNull()?.show()
+                queue.removeAll { it.second == transientBottomBar }
+                queue.firstOrNull()?.second?.show()
             }
         })
-        queue.addLast(snackbar)
-        if (queue.size == 1) snackbar.show()
+        // Snackbars of screens that have closed would never be dismissed, so they are dropped.
+        val head = queue.firstOrNull()
+        queue.removeAll { !it.first.isAttachedToWindow }
+        queue.addLast(view to snackbar)
+        if (queue.first() !== head) queue.first().second.show()
     }
 }

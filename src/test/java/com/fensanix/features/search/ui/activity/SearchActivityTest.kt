@@ -62,7 +62,7 @@ class SearchActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun open(intent: Intent? = mooseComponent(app).searchUiModule().launchIntent()) =
+    private fun open(intent: Intent? = mooseComponent(app).searchUiModule().searchIntent("")) =
         Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
