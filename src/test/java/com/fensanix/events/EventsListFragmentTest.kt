@@ -11,6 +11,7 @@ import com.fensanix.api.model.ErrorEvent
 import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
 import com.fensanix.features.attractions.ui.fragment.EventsListFragment
 import com.fensanix.framework.util.FlowBus
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -48,7 +49,9 @@ class EventsListFragmentTest {
         .apply { isAccessible = true }.let { (it.get(binding.refreshContainer) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
 
     @Test
-    fun loadsSortedEventsThroughLoadingErrorRetryEmptyAndRefresh() {
+    fun loadsSortedEventsThroughLoadingErrorRetryEmptyRefreshAndLocation() {
+        val app = getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         api.responses["/events"] = MockResponse().setResponseCode(503).setBody("""{"message":"Down for maintenance","alert":true}""")
         val errors = mutableListOf<String?>()
         val published = CoroutineScope(Dispatchers.Unconfined).launch { FlowBus.events.collect { if (it is ErrorEvent) errors += it.error } }
@@ -56,7 +59,7 @@ class EventsListFragmentTest {
         waitFor { fragment.shown() == listOf(R.id.error_state) }
         assertEquals("Down for maintenance", fragment.binding.errorState.errorTitle.text)
 
-        api.responses["/events"] = json("[]")
+        api.responses["/events"] = json("[]").setHeadersDelay(1, TimeUnit.SECONDS)
         fragment.binding.errorState.errorRetry.performClick()
         assertEquals(listOf(R.id.progress_bar), fragment.shown())
         waitFor { fragment.shown() == listOf(R.id.empty_view) }
@@ -66,6 +69,9 @@ class EventsListFragmentTest {
         waitFor { fragment.shown() == listOf(R.id.events) }
         assertEquals("Early | 1 May 09:00 · Market", fragment.row(0))
         assertEquals("Late | 1 May 07:00", fragment.row(1))
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.51; longitude = -0.12 })
+        waitFor { fragment.row(1) == "Late | 1 May 07:00 · 1.1 km" }
 
         api.responses["/events"] = MockResponse().setResponseCode(500)
         fragment.refresh()
@@ -73,17 +79,5 @@ class EventsListFragmentTest {
         assertTrue(R.id.events in fragment.shown() && R.id.error_state !in fragment.shown())
         assertEquals(listOf("Down for maintenance"), errors)
         published.cancel()
-    }
-
-    @Test
-    fun locationUpdatesReachTheAdapter() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        api.responses["/events"] = json(events)
-        val fragment = open()
-        waitFor { fragment.adapter.itemCount == 2 }
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.51; longitude = -0.12 })
-        waitFor { fragment.row(1).endsWith("· 1.1 km") }
     }
 }

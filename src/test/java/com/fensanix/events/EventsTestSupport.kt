@@ -3,35 +3,25 @@ package com.fensanix.events
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.TextView
-import java.time.Duration
 import com.fensanix.api.provider.ContextLocaleProvider
 import com.fensanix.config.di.ConfigModule
-import com.fensanix.events.di.DaggerEventsComponent
-import com.fensanix.events.di.EventsComponent
-import com.fensanix.events.di.EventsModule
-import com.fensanix.events.di.EventsModuleProvider
+import com.fensanix.events.di.*
 import com.fensanix.framework.BaseFrameworkApplication
-import com.fensanix.framework.di.ApiModule
-import com.fensanix.framework.di.DaggerFrameworkComponent
-import com.fensanix.framework.di.FrameworkConstants
-import com.fensanix.framework.di.FrameworkModule
-import com.fensanix.framework.util.findChildrenByClass
+import com.fensanix.framework.di.*
 import com.fensanix.locales.AppLocale
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import com.fensanix.user.di.*
+import java.time.Duration
+import okhttp3.mockwebserver.*
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** Stands in for com.fensanix.Application until it compiles: the framework and events graphs only. */
-class EventsTestApp : Application(), EventsModuleProvider {
+/** Stands in for com.fensanix.Application until it compiles: the framework, user and events graphs only. */
+class EventsTestApp : Application(), EventsModuleProvider, UserModuleProvider {
     override lateinit var eventsComponent: EventsComponent
+    override lateinit var userComponent: UserComponent
 
     override fun onCreate() {
         super.onCreate()
@@ -39,19 +29,16 @@ class EventsTestApp : Application(), EventsModuleProvider {
         BaseFrameworkApplication.frameworkComponent = DaggerFrameworkComponent.builder().context(this)
             .apiModule(ApiModule()).configModule(ConfigModule()).frameworkModule(FrameworkModule()).build()
         initEventsComponent()
+        initUserComponent()
     }
 
-    override fun initEventsComponent() {
-        eventsComponent = DaggerEventsComponent.builder().context(this).eventsModule(initEventsModule()).build()
-    }
-
+    override fun initUserComponent() { userComponent = DaggerUserComponent.builder().context(this).userModule(initUserModule()).build() }
+    override fun initUserModule() = UserModule()
+    override fun initEventsComponent() { eventsComponent = DaggerEventsComponent.builder().context(this).eventsModule(initEventsModule()).build() }
     override fun initEventsModule() = EventsModule()
 }
 
-/**
- * A local API for each test: each path answers with what [responses] holds for it, else 404; [hits]
- * counts requests. Screens opened with [open] are destroyed after the test.
- */
+/** A local API per test: [responses] by path (else 404), [hits] by path; screens [open]ed are closed after. */
 class FakeApi : ExternalResource() {
     val responses = mutableMapOf("/events" to json("[]"), "/attractions" to json("[]"))
     val hits = mutableMapOf<String, Int>()
@@ -60,10 +47,9 @@ class FakeApi : ExternalResource() {
 
     override fun before() {
         server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path!!
-                hits[path] = (hits[path] ?: 0) + 1
-                return responses[path] ?: MockResponse().setResponseCode(404)
+            override fun dispatch(request: RecordedRequest) = request.path!!.let {
+                hits[it] = (hits[it] ?: 0) + 1
+                responses[it] ?: MockResponse().setResponseCode(404)
             }
         }
         server.start()
@@ -82,7 +68,7 @@ class FakeApi : ExternalResource() {
 
 fun json(body: String) = MockResponse().setBody(body)
 
-/** Runs the main looper, 20 ms of its clock at a time, until [condition] holds. */
+/** Runs the main looper, 20 ms at a time, until [condition] holds. */
 fun waitFor(condition: () -> Boolean) {
     repeat(400) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -91,5 +77,3 @@ fun waitFor(condition: () -> Boolean) {
     }
     fail("condition not met")
 }
-
-fun Activity.texts() = (window.decorView as ViewGroup).findChildrenByClass(TextView::class.java).filter { it.isShown }.map { it.text.toString() }

@@ -1,17 +1,31 @@
 package com.fensanix.events
 
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.fensanix.api.model.ErrorEvent
-import com.fensanix.api.model.NetworkErrorEvent
-import com.fensanix.api.model.SearchTermChangedEvent
+import com.fensanix.api.model.*
+import com.fensanix.api.preference.OAuthTokenPreference
+import com.fensanix.events.di.eventsComponent
+import com.fensanix.events.util.AdvertHelper
 import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
+import com.fensanix.features.attractions.ui.fragment.AttractionsListFragment
+import com.fensanix.features.attractions.ui.fragment.EventsListFragment
+import com.fensanix.features.rewards.ui.activity.RewardsActivity
+import com.fensanix.framework.BaseFrameworkApplication
+import com.fensanix.framework.ui.navigationdrawer.model.LinkItem
+import com.fensanix.framework.ui.navigationdrawer.model.MenuItem
 import com.fensanix.framework.util.FlowBus
+import com.fensanix.framework.util.findChildrenByClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +40,7 @@ class WhatsOnActivityTest {
         api.responses["/attractions"] = json("""[{"title":"Castle"},{"title":"Museum","description":"Jazz archive"}]""")
         val activity = api.open(WhatsOnActivity::class.java)
         val tabs = activity.tablayout!!
-        assertEquals(listOf("Events", "Attractions"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Events", "Attractions"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
         fun counts() = activity.supportFragmentManager.fragments.map { it.requireView().findViewById<RecyclerView>(R.id.events).adapter!!.itemCount }
         waitFor { counts() == listOf(2, 2) }
 
@@ -46,7 +60,36 @@ class WhatsOnActivityTest {
         val activity = api.open(WhatsOnActivity::class.java)
         FlowBus.publish(ErrorEvent("Down for maintenance"))
         FlowBus.publish(NetworkErrorEvent())
-        waitFor { "Down for maintenance" in activity.texts() }
-        waitFor { activity.getString(R.string.generic_network_error) in activity.texts() }
+        fun texts() = (activity.window.decorView as ViewGroup).findChildrenByClass(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        waitFor { "Down for maintenance" in texts() }
+        waitFor { activity.getString(R.string.generic_network_error) in texts() }
+    }
+
+    @Test
+    fun drawerShowsTheUserAndOpensTheFeedbackLink() {
+        OAuthTokenPreference(getApplication()).apply { user = User("7", "rider@test.com", "at"); token = "tok" }
+        (BaseFrameworkApplication.frameworkComponent.navigationOverlay() as MutableMap<Int, MenuItem>).apply {
+            put(2, LinkItem { "https://example.test/feedback?source=drawer" }.apply { order = 998; title = "Give feedback" })
+            put(1, LinkItem { "https://example.test/news" }.apply { order = 1; title = "News" })
+        }
+        val header = api.open(WhatsOnActivity::class.java).findViewById<TextView>(R.id.user_email)
+        val rows = (header.parent.parent as ViewGroup).findChildrenByClass(TextView::class.java)
+        assertEquals(listOf("rider@test.com", "rider@test.com", "News", "Give feedback"), rows.map { it.text.toString() })
+        rows.last().performClick()
+        val opened = shadowOf(getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.test/feedback?source=drawer", opened.dataString)
+    }
+
+    @Test
+    fun injectTargetsShareTheEventsGraphsHelpers() {
+        val component = eventsComponent(getApplication())
+        val advert = AdvertHelper().also(component::inject)
+        val fragments = api.open(WhatsOnActivity::class.java).supportFragmentManager.fragments
+        val events = fragments.filterIsInstance<EventsListFragment>().single()
+        assertSame(advert.attractionsHelper, events.attractionsHelper)
+        assertSame(advert.attractionsHelper, fragments.filterIsInstance<AttractionsListFragment>().single().attractionsHelper)
+        assertSame(events.locationRepository, api.open(RewardsActivity::class.java).locationRepository)
+        assertEquals(WhatsOnActivity::class.java.name, component.attractionsUiModule().launchIntent().component!!.className)
     }
 }

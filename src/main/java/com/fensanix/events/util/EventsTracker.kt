@@ -7,6 +7,6 @@ import com.fensanix.framework.di.FrameworkConstants
 object EventsTracker {
     @JvmStatic
     fun currentPage(context: Context) {
-        FrameworkConstants.defaultTracker?.trackEvent("current_page", mapOf("page" to context.javaClass.simpleName, "module" to "events"))
+        FrameworkConstants.defaultTracker?.trackEvent("current_page", mapOf("page" to context.javaClass.simpleName))
     }
 }

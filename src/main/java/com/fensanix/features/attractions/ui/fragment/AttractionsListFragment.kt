@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-/** The What's On Attractions tab: the attractions, filtered by the search term. */
+/** The What's On Attractions tab, listed as [EventsListFragment] lists events. */
 class AttractionsListFragment : BaseFragment() {
 
     override val binding by FragmentViewBindingPropertyDelegate(this, FragmentWhatsOnEventsBinding::inflate)
@@ -35,14 +35,14 @@ class AttractionsListFragment : BaseFragment() {
 
     private val adapter = WhatsOnAdapter<Attraction>()
     private var retrieved = false
-    private val viewDelegate by lazy { ViewStateDelegate(requireContext()) }
+    private val states by lazy { ViewStateDelegate(requireContext()) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         eventsComponent(requireContext()).attractionsComponent().inject(this)
-        viewDelegate.addViewStateViewsWithQuery(1, listOf(binding.events)) { adapter.itemCount > 0 }
-        viewDelegate.addViewStateViewsWithQuery(6, listOf(binding.emptyView)) { retrieved }
-        viewDelegate.addViewStateViewsWithQuery(2, listOf(binding.errorState.root))
-        viewDelegate.addViewStateViewsWithQuery(4, listOf(binding.progressBar))
+        states.addViewStateViewsWithQuery(1, listOf(binding.events)) { adapter.itemCount > 0 }
+        states.addViewStateViewsWithQuery(6, listOf(binding.emptyView)) { adapter.itemCount == 0 && retrieved }
+        states.addViewStateViewsWithQuery(2, listOf(binding.errorState.root))
+        states.addViewStateViewsWithQuery(4, listOf(binding.progressBar))
         binding.events.adapter = adapter
         binding.events.layoutManager = LinearLayoutManager(requireContext())
         binding.refreshContainer.setOnRefreshListener { load() }
@@ -55,19 +55,19 @@ class AttractionsListFragment : BaseFragment() {
     }
 
     private fun load() {
-        viewDelegate.setState(4)
+        retrieved = false
+        states.setState(4)
         attractionsHelper.getAttractions(viewLifecycleOwner.lifecycleScope, {
-            binding.refreshContainer.isRefreshing = false
             retrieved = true
             adapter.setItems(it)
-            viewDelegate.setState()
-        }, { message, _ -> showError(message ?: str(R.string.Error_Generic_Server_Error)) }) { showError(str(R.string.generic_network_error)) }
+            loaded()
+        }, { message, _ -> loaded(message ?: str(R.string.Error_Generic_Server_Error)) }) { loaded(str(R.string.generic_network_error)) }
     }
 
-    private fun showError(message: String) {
+    /** Ends a load: the list, or the [error] when there is nothing to list. */
+    private fun loaded(error: String? = null) {
         binding.refreshContainer.isRefreshing = false
-        if (adapter.itemCount > 0) return
-        binding.errorState.errorTitle.text = message
-        viewDelegate.setState(2)
+        binding.errorState.errorTitle.text = error
+        states.setState(if (error != null && adapter.itemCount == 0) 2 else null)
     }
 }

@@ -14,7 +14,7 @@ import com.fensanix.framework.R
 import com.fensanix.framework.frameworkComponent
 import com.fensanix.framework.ui.BaseActivity
 import com.fensanix.framework.ui.navigationdrawer.model.MenuItem
-import com.fensanix.framework.util.setVisible
+import com.fensanix.user.di.UserModuleProvider
 
 /** A screen with the navigation drawer: the app's logo, the signed-in user and the navigation overlay's entries. */
 open class NavigationDrawerBaseActivity : BaseActivity() {
@@ -30,11 +30,8 @@ open class NavigationDrawerBaseActivity : BaseActivity() {
             orientation = LinearLayout.VERTICAL
             setBackgroundColor(Color.WHITE)
         }
-        val email = userEmail()
-        IncludeNavigationDrawerHeaderBinding.inflate(layoutInflater, menu, true).userEmail.apply {
-            text = email
-            setVisible(email != null)
-        }
+        val email = (application as UserModuleProvider).userComponent.userRepository().lastUser?.username
+        IncludeNavigationDrawerHeaderBinding.inflate(layoutInflater, menu, true).userEmail.text = email
         if (email != null) ListNavigationUserBinding.inflate(layoutInflater, menu, true).userEmail.text = email
         frameworkComponent(this).navigationOverlay().values.sortedBy { it.order }.forEach { menu.addView(row(it)) }
         drawerLayout = DrawerLayout(this).apply {
@@ -47,8 +44,6 @@ open class NavigationDrawerBaseActivity : BaseActivity() {
             it.syncState()
         }
     }
-
-    private fun userEmail(): String? = null
 
     private fun row(item: MenuItem) = TextView(this).apply {
         val padding = (16 * resources.displayMetrics.density).toInt()
