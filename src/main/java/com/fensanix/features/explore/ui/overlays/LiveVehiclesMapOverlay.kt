@@ -118,7 +118,7 @@ open class LiveVehiclesMapOverlay @Inject constructor() : MapOverlay() {
         linesProvider.provideLines()
         if (linesProvider.isNotEmpty()) {
             _isRunning = true
-            mapPrefs.liveBusesEnabled = true
+            mapPrefs.isLiveBusesEnabled = true
             toggleCallback.invoke(isRunning)
             refreshOverlays()
         } else {
@@ -130,7 +130,7 @@ open class LiveVehiclesMapOverlay @Inject constructor() : MapOverlay() {
 
     fun disable() {
         vehiclesProvider.clear()
-        mapPrefs.liveBusesEnabled = false
+        mapPrefs.isLiveBusesEnabled = false
         _isRunning = false
         shapesProvider.clear()
         markerAdapter.clearAll()
