@@ -14,11 +14,21 @@ import com.fensanix.features.tickets.di.TicketsModule;
 import com.fensanix.features.tickets.di.TicketsUiModule;
 import com.fensanix.features.verification.di.VerificationUiModule;
 import com.fensanix.features.vouchers.di.VouchersUiModule;
+import com.fensanix.framework.di.ApiModule;
+import com.fensanix.framework.di.ApiModule_ProvidesHalApiOkHttpClientFactory;
+import com.fensanix.framework.di.ApiModule_ProvidesHalApiRetrofitBuilderFactory;
+import com.fensanix.framework.di.ApiModule_ProvidesHalApiRetrofitFactory;
+import com.fensanix.framework.di.ApiModule_ProvidesOkHttpClientBuilderFactory;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
 
 public final class DaggerPuffinComponent {
   private DaggerPuffinComponent() {}
@@ -51,7 +61,7 @@ public final class DaggerPuffinComponent {
       // An app that provides its own tickets module (PuffinModuleProvider) has it used here.
       TicketsModule ticketsModule = context instanceof PuffinModuleProvider
           ? ((PuffinModuleProvider) context).provideTicketsModule() : new TicketsModule();
-      return new PuffinComponentImpl(puffinModule, ticketsModule, context);
+      return new PuffinComponentImpl(puffinModule, ticketsModule, new ApiModule(), context);
     }
   }
 
@@ -79,8 +89,13 @@ public final class DaggerPuffinComponent {
 
     private final Provider<SubscriptionsUiModule> subscriptionsUiModuleProvider;
 
-    private PuffinComponentImpl(PuffinModule puffinModule, TicketsModule ticketsModule, Context context) {
-      this.providesUserRepositoryProvider = DoubleCheck.provider(() -> puffinModule.providesUserRepository(context));
+    private PuffinComponentImpl(PuffinModule puffinModule, TicketsModule ticketsModule,
+        ApiModule apiModule, Context context) {
+      Provider<Context> contextProvider = InstanceFactory.create(context);
+      Provider<OkHttpClient.Builder> okHttpClientBuilderProvider = DoubleCheck.provider(ApiModule_ProvidesOkHttpClientBuilderFactory.create(apiModule, contextProvider));
+      Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(ApiModule_ProvidesHalApiOkHttpClientFactory.create(apiModule, okHttpClientBuilderProvider));
+      Provider<Retrofit> retrofitProvider = DoubleCheck.provider(ApiModule_ProvidesHalApiRetrofitFactory.create(apiModule, okHttpClientProvider, ApiModule_ProvidesHalApiRetrofitBuilderFactory.create(apiModule)));
+      this.providesUserRepositoryProvider = DoubleCheck.provider(() -> puffinModule.providesUserRepository(context, retrofitProvider.get()));
       this.contactlessUiModuleProvider = DoubleCheck.provider(() -> new ContactlessUiModule(context));
       this.cardsUiModuleProvider = DoubleCheck.provider(() -> new CardsUiModule(context));
       this.checkoutUiModuleProvider = DoubleCheck.provider(() -> new CheckoutUiModule(context));

@@ -14,6 +14,9 @@ data class UserTicket(
     val activateScheduleDescription: String? = null,
     val topup: Topup = Topup(),
     val wordsOfTheDay: List<Word> = emptyList(),
+    val title: String = "",
+    val barcode: UserTicketBarcode? = null,
+    val activatedAt: DateTime? = null,
 ) {
     /**
      * The validity period bought for the ticket.
