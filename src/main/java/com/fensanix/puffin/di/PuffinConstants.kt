@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 /** Values the app sets for the ticketing screens. */
 object PuffinConstants {
     /** Stripe publishable key of the payment screens. */
-    var stripe = ""
+    var stripe: String? = null
 
     var googlePay = false
 
@@ -14,7 +14,7 @@ object PuffinConstants {
     var directUserToLocation: (String, LatLng) -> Unit = { _, _ -> }
 
     /** Keeps [key] for the payment screens. */
-    fun setStripe(key: String, context: Context) {
+    fun setStripe(key: String?, context: Context) {
         stripe = key
     }
 }

@@ -1,0 +1,80 @@
+package com.fensanix.features.tickets
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.view.View.MeasureSpec
+import com.fensanix.features.tickets.api.InitBarcode
+import com.fensanix.features.tickets.api.TicketerBarcode
+import com.fensanix.features.tickets.api.TicketerKey
+import com.fensanix.features.tickets.api.UserTicketBarcode
+import com.fensanix.features.tickets.ui.view.BarcodeView
+import com.fensanix.puffin.PuffinTestApp
+import com.fensanix.puffin.R
+import com.fensanix.puffin.util.BarcodeUtils
+import com.fensanix.puffin.util.generateQrData
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PuffinTestApp::class)
+class BarcodeViewTest {
+    private val now = DateTime.now()
+    private val ticketer = TicketerBarcode("T1", listOf(TicketerKey("old", now.minusDays(2), now.minusDays(1)), TicketerKey("k", now.minusHours(1), now.plusHours(1))))
+
+    private fun layout(code: UserTicketBarcode, width: Int, maxSize: Int = -1) = BarcodeView(RuntimeEnvironment.getApplication()).apply {
+        id = R.id.barcode
+        this.maxSize = maxSize
+        barcode = code
+        resize(width)
+    }
+
+    private fun BarcodeView.resize(width: Int) {
+        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        layout(0, 0, measuredWidth, measuredHeight)
+    }
+
+    @Test
+    fun drawsSquareCodeOfMeasuredSizeCappedByMaxSizeAndReportsOnce() {
+        val view = layout(ticketer, 400, maxSize = 300)
+        assertEquals(300, view.measuredHeight)
+        assertEquals(Rect(0, 0, 300, 300), view.barcodeBounds)
+        view.resize(250)
+        assertEquals(Rect(0, 0, 250, 250), view.barcodeBounds)
+        assertEquals(listOf("showed_content {content_type=Ticketer Barcode, item_name=[barcode, 300] 0, 0, 300, 300}"), PuffinTestApp.Events.all())
+
+        assertEquals(Rect(0, 0, 500, 500), layout(InitBarcode("I"), 500).barcodeBounds)
+        assertTrue(PuffinTestApp.Events.all()[1].startsWith("showed_content {content_type=Init Barcode"))
+    }
+
+    @Test
+    fun ticketerWithoutCurrentKeyDrawsNothing() {
+        val view = layout(TicketerBarcode("T", listOf(TicketerKey("old", now.minusDays(2), now.minusDays(1)))), 300)
+        assertEquals(Rect(0, 0, 0, 0), view.barcodeBounds)
+        assertEquals(emptyList<String>(), PuffinTestApp.Events.all())
+    }
+
+    @Test
+    fun ticketerQrCodeCarriesPayloadTimeAndSignatureWithCurrentKey() {
+        val data = ticketer.generateQrData()
+        val (payload, time, signature) = data.split(":")
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("k".toByteArray(), "HmacSHA256")) }
+        assertEquals("T1", payload)
+        assertEquals(mac.doFinal("T1:$time".toByteArray()).joinToString("") { "%02x".format(it) }, signature)
+        val bitmap: Bitmap = BarcodeUtils.generateQrCode(data, 200)
+        val pixels = IntArray(200 * 200).also { bitmap.getPixels(it, 0, 200, 0, 0, 200, 200) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(200, 200, pixels))))
+        assertEquals(data, read.text)
+    }
+}

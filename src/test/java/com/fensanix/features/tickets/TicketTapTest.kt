@@ -1,0 +1,69 @@
+package com.fensanix.features.tickets
+
+import android.net.Uri
+import android.view.View
+import com.fensanix.framework.util.deviceId
+import com.fensanix.features.tickets.api.InitBarcode
+import com.fensanix.features.tickets.api.UserTicket
+import com.fensanix.features.tickets.api.Word
+import com.fensanix.features.tickets.di.TicketsUiModule
+import com.fensanix.features.tickets.ui.activity.TicketActivity
+import com.fensanix.features.tickets.ui.adapter.viewholders.UserTicketViewHolder
+import com.fensanix.features.tickets.ui.view.BarcodeView
+import com.fensanix.puffin.PuffinTestApp
+import com.fensanix.puffin.R
+import com.fensanix.puffin.ui.shortcuts.TicketShortcut
+import com.fensanix.puffin.ui.view.UserTicketView
+import org.joda.time.DateTimeZone
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = PuffinTestApp::class)
+class TicketTapTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun tap(ticket: UserTicket) =
+        UserTicketViewHolder(UserTicketView(app)).apply { bind(ticket) }.itemView.performClick()
+
+    private fun opened(ticket: UserTicket): BarcodeView {
+        tap(ticket)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(ticket.id, intent.getStringExtra(TicketActivity.EXTRA_TICKET_ID))
+        return Robolectric.buildActivity(TicketActivity::class.java, intent).setup().get().findViewById(R.id.ticket_barcode)
+    }
+
+    @Test
+    fun activeTicketOpensItsBarcodeAndAvailableOneItsDetails() {
+        TicketsUiModule.tickets.clear()
+        assertNull(TicketShortcut.create(app))
+        val active = UserTicket("a1", isAvailable = true, isActivated = true, isExpired = false, barcode = InitBarcode("X"))
+        val barcode = opened(active)
+        assertEquals(View.VISIBLE, barcode.visibility)
+        assertTrue(barcode.barcode is InitBarcode)
+        assertTrue(TicketShortcut.create(app)!!.intent!!.getStringExtra(TicketActivity.EXTRA_TICKET_ID) == "a1")
+
+        val available = UserTicket("b2", isAvailable = true, isActivated = false, isExpired = false)
+        assertEquals(View.GONE, opened(available).visibility)
+    }
+
+    @Test
+    fun unavailableTicketIsTrackedAndReportedInTheFeedbackForm() {
+        tap(UserTicket("c3", isAvailable = false, isActivated = false, isExpired = true, wordsOfTheDay = listOf(Word(9, 17, "apple"))))
+
+        assertEquals(listOf("selected_disabled_ticket {page=PuffinTestApp, ticket_id=c3, status=EXPIRED}"), PuffinTestApp.Events.all())
+        val form = shadowOf(app).nextStartedActivity
+        assertEquals("/feedback", form.data!!.path)
+        val text = Uri.parse(form.dataString).getQueryParameter("debug_information")!!
+        listOf("Device ID: ${app.deviceId}\n", "Ticket ID: c3", " - ${DateTimeZone.getDefault().id}\n", "Words: \n\t9 to 17 word apple\n", "Status: EXPIRED")
+            .forEach { assertTrue("[$it]", text.contains(it)) }
+    }
+}
