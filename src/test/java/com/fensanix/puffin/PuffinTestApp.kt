@@ -14,7 +14,7 @@ import com.fensanix.puffin.di.PuffinComponent
 import com.fensanix.puffin.di.PuffinModule
 import com.fensanix.puffin.di.PuffinModuleProvider
 
-/** Stands in for the app's Application until it compiles: builds the framework and Puffin graphs and registers the tickets module. */
+/** Until the app's Application compiles: the framework and Puffin graphs, the tickets module registered. */
 class PuffinTestApp : Application(), PuffinModuleProvider {
     override lateinit var puffinComponent: PuffinComponent
     override fun initPuffinComponent() {
@@ -26,21 +26,18 @@ class PuffinTestApp : Application(), PuffinModuleProvider {
     override fun onCreate() {
         super.onCreate()
         FrameworkConstants.apiUrl = "http://localhost:1"
-        FrameworkConstants.defaultTracker = Events
-        Events.clear()
+        FrameworkConstants.defaultTracker = Events.apply { all.clear() }
         BaseFrameworkApplication.frameworkComponent = DaggerFrameworkComponent.builder().context(this)
             .apiModule(ApiModule()).configModule(ConfigModule()).frameworkModule(FrameworkModule()).build()
         initPuffinComponent()
         (BaseFrameworkApplication.frameworkComponent.uiModules() as MutableList).add(puffinComponent.ticketsUiModule())
     }
 
-    /** Records tracked events as "name params". */
+    /** Records events as "name params". */
     object Events : Tracker() {
-        private val list = mutableListOf<String>()
-        fun clear() = list.clear()
-        fun all() = list.toList()
+        val all = mutableListOf<String>()
         override fun init() {}
-        override fun trackEvent(name: String, params: Map<String, String>) { list += "$name $params" }
-        override fun logException(exception: Exception) { list += "exception $exception" }
+        override fun trackEvent(name: String, params: Map<String, String>) { all += "$name $params" }
+        override fun logException(exception: Exception) { all += "$exception" }
     }
 }

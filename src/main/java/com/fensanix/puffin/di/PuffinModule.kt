@@ -3,11 +3,10 @@ package com.fensanix.puffin.di
 import android.content.Context
 import com.fensanix.api.preference.OAuthTokenPreference
 import com.fensanix.api.repository.UserRepository
-import com.fensanix.features.account.api.AccountApiService
-import com.fensanix.features.login.api.helper.LoginApiService
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
+import retrofit2.create
 
 /** The ticketing graph's bindings. */
 @Module
@@ -15,9 +14,6 @@ open class PuffinModule {
 
     /** Reads the signed-in user from the same stored preference as the user graph. */
     @Provides
-    open fun providesUserRepository(context: Context, retrofit: Retrofit) = UserRepository(
-        OAuthTokenPreference(context),
-        retrofit.create(LoginApiService::class.java),
-        retrofit.create(AccountApiService::class.java)
-    )
+    open fun providesUserRepository(context: Context, retrofit: Retrofit) =
+        UserRepository(OAuthTokenPreference(context), retrofit.create(), retrofit.create())
 }

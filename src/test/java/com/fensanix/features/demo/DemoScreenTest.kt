@@ -29,19 +29,17 @@ class DemoScreenTest {
     @Test
     fun settingsItemOpensDemoScreenWithBarcodesAndStyledSnackbars() {
         val app = RuntimeEnvironment.getApplication()
-        val item = DemoUiModule_Factory.create { app }.get().aboutItem().single()
-        item.action!!(app)
-        val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(DemoActivity::class.java, intent).setup().get()
+        DemoUiModule_Factory.create { app }.get().aboutItem().single().action!!(app)
+        val activity = Robolectric.buildActivity(DemoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
 
         fun barcode(id: Int) = activity.findViewById<BarcodeView>(id).barcode
         assertTrue(barcode(R.id.barcode) is TicketerBarcode && barcode(R.id.barcode2) is TicketerBarcode)
         assertTrue(barcode(R.id.i_barcode) is InitBarcode && barcode(R.id.p_barcode2) is PassengerBarcode)
         val capped = activity.findViewById<BarcodeView>(R.id.barcode2)
         assertEquals(capped.maxSize, capped.measuredWidth)
-        assertEquals(6, PuffinTestApp.Events.all().count { it.startsWith("showed_content") })
+        assertEquals(6, PuffinTestApp.Events.all.count { it.startsWith("showed_content") })
 
-        // The last snackbar queued (others' tests may have left shown ones before it).
+        // The last one queued: another test's snackbar may still be showing.
         val queue = SnackbarUtils::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(SnackbarUtils) as ArrayDeque<*>
         mapOf(R.id.caution_button to SnackbarUtils.Style.Caution, R.id.success_button to SnackbarUtils.Style.Success).forEach { (id, style) ->
             activity.findViewById<View>(id).performClick()

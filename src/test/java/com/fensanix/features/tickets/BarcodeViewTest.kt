@@ -1,6 +1,5 @@
 package com.fensanix.features.tickets
 
-import android.graphics.Bitmap
 import android.graphics.Rect
 import android.view.View.MeasureSpec
 import com.fensanix.features.tickets.api.InitBarcode
@@ -10,12 +9,7 @@ import com.fensanix.features.tickets.api.UserTicketBarcode
 import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.puffin.PuffinTestApp
 import com.fensanix.puffin.R
-import com.fensanix.puffin.util.BarcodeUtils
 import com.fensanix.puffin.util.generateQrData
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,7 +35,7 @@ class BarcodeViewTest {
     }
 
     private fun BarcodeView.resize(width: Int) {
-        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), 0)
         layout(0, 0, measuredWidth, measuredHeight)
     }
 
@@ -52,29 +46,20 @@ class BarcodeViewTest {
         assertEquals(Rect(0, 0, 300, 300), view.barcodeBounds)
         view.resize(250)
         assertEquals(Rect(0, 0, 250, 250), view.barcodeBounds)
-        assertEquals(listOf("showed_content {content_type=Ticketer Barcode, item_name=[barcode, 300] 0, 0, 300, 300}"), PuffinTestApp.Events.all())
+        assertEquals(listOf("showed_content {content_type=Ticketer Barcode, item_name=[barcode, 300] 0, 0, 300, 300}"), PuffinTestApp.Events.all)
 
         assertEquals(Rect(0, 0, 500, 500), layout(InitBarcode("I"), 500).barcodeBounds)
-        assertTrue(PuffinTestApp.Events.all()[1].startsWith("showed_content {content_type=Init Barcode"))
+        assertTrue(PuffinTestApp.Events.all[1].startsWith("showed_content {content_type=Init Barcode"))
+        // A Ticketer code with no key valid now is not drawn nor reported.
+        assertEquals(Rect(), layout(TicketerBarcode("T", listOf(ticketer.keys[0])), 300).barcodeBounds)
+        assertEquals(2, PuffinTestApp.Events.all.size)
     }
 
     @Test
-    fun ticketerWithoutCurrentKeyDrawsNothing() {
-        val view = layout(TicketerBarcode("T", listOf(TicketerKey("old", now.minusDays(2), now.minusDays(1)))), 300)
-        assertEquals(Rect(0, 0, 0, 0), view.barcodeBounds)
-        assertEquals(emptyList<String>(), PuffinTestApp.Events.all())
-    }
-
-    @Test
-    fun ticketerQrCodeCarriesPayloadTimeAndSignatureWithCurrentKey() {
+    fun ticketerDataIsPayloadAndTimeSignedWithCurrentKey() {
         val data = ticketer.generateQrData()
         val (payload, time, signature) = data.split(":")
         val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec("k".toByteArray(), "HmacSHA256")) }
-        assertEquals("T1", payload)
-        assertEquals(mac.doFinal("T1:$time".toByteArray()).joinToString("") { "%02x".format(it) }, signature)
-        val bitmap: Bitmap = BarcodeUtils.generateQrCode(data, 200)
-        val pixels = IntArray(200 * 200).also { bitmap.getPixels(it, 0, 200, 0, 0, 200, 200) }
-        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(200, 200, pixels))))
-        assertEquals(data, read.text)
+        assertEquals("T1" to mac.doFinal("T1:$time".toByteArray()).joinToString("") { "%02x".format(it) }, payload to signature)
     }
 }

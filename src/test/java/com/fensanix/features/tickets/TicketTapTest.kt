@@ -45,21 +45,18 @@ class TicketTapTest {
     fun activeTicketOpensItsBarcodeAndAvailableOneItsDetails() {
         TicketsUiModule.tickets.clear()
         assertNull(TicketShortcut.create(app))
-        val active = UserTicket("a1", isAvailable = true, isActivated = true, isExpired = false, barcode = InitBarcode("X"))
-        val barcode = opened(active)
+        val barcode = opened(UserTicket("a1", isAvailable = true, isActivated = true, isExpired = false, barcode = InitBarcode("X")))
         assertEquals(View.VISIBLE, barcode.visibility)
         assertTrue(barcode.barcode is InitBarcode)
-        assertTrue(TicketShortcut.create(app)!!.intent!!.getStringExtra(TicketActivity.EXTRA_TICKET_ID) == "a1")
-
-        val available = UserTicket("b2", isAvailable = true, isActivated = false, isExpired = false)
-        assertEquals(View.GONE, opened(available).visibility)
+        assertEquals("a1", TicketShortcut.create(app)!!.intent!!.getStringExtra(TicketActivity.EXTRA_TICKET_ID))
+        assertEquals(View.GONE, opened(UserTicket("b2", isAvailable = true, isActivated = false, isExpired = false)).visibility)
     }
 
     @Test
     fun unavailableTicketIsTrackedAndReportedInTheFeedbackForm() {
         tap(UserTicket("c3", isAvailable = false, isActivated = false, isExpired = true, wordsOfTheDay = listOf(Word(9, 17, "apple"))))
 
-        assertEquals(listOf("selected_disabled_ticket {page=PuffinTestApp, ticket_id=c3, status=EXPIRED}"), PuffinTestApp.Events.all())
+        assertEquals(listOf("selected_disabled_ticket {page=PuffinTestApp, ticket_id=c3, status=EXPIRED}"), PuffinTestApp.Events.all)
         val form = shadowOf(app).nextStartedActivity
         assertEquals("/feedback", form.data!!.path)
         val text = Uri.parse(form.dataString).getQueryParameter("debug_information")!!

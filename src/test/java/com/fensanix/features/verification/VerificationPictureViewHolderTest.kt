@@ -2,7 +2,6 @@ package com.fensanix.features.verification
 
 import android.view.LayoutInflater
 import android.view.View
-import android.view.View.MeasureSpec
 import android.widget.ImageView
 import com.fensanix.api.model.User
 import com.fensanix.api.preference.OAuthTokenPreference
@@ -26,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class VerificationPictureViewHolderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val holder = VerificationPictureViewHolder(LayoutInflater.from(app).inflate(R.layout.list_verification_picture, null).apply {
-        measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        measure(0, 0) // unspecified
         layout(0, 0, measuredWidth, measuredHeight)
     })
     private val picture = holder.itemView.findViewById<View>(R.id.user_picture)
