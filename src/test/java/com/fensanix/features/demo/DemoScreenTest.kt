@@ -43,7 +43,8 @@ class DemoScreenTest {
         val queue = SnackbarUtils::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(SnackbarUtils) as ArrayDeque<*>
         mapOf(R.id.caution_button to SnackbarUtils.Style.Caution, R.id.success_button to SnackbarUtils.Style.Success).forEach { (id, style) ->
             activity.findViewById<View>(id).performClick()
-            assertEquals(style.color, ((queue.last() as Snackbar).view.background as ColorDrawable).color)
+            val bar = queue.last().let { if (it is Pair<*, *>) it.second else it } as Snackbar
+            assertEquals(style.color, (bar.view.background as ColorDrawable).color)
         }
     }
 }
