@@ -1,6 +1,7 @@
 package com.fensanix.events
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -17,7 +18,9 @@ import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.ui.navigationdrawer.model.LinkItem
 import com.fensanix.framework.ui.navigationdrawer.model.MenuItem
 import com.fensanix.framework.util.FlowBus
+import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.findChildrenByClass
+import com.google.android.material.snackbar.Snackbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -56,13 +59,15 @@ class WhatsOnActivityTest {
     }
 
     @Test
-    fun errorEventsShowTheirSnackbarsInTurn() {
+    fun errorEventsQueueTheirSnackbars() {
         val activity = api.open(WhatsOnActivity::class.java)
         FlowBus.publish(ErrorEvent("Down for maintenance"))
         FlowBus.publish(NetworkErrorEvent())
-        fun texts() = (activity.window.decorView as ViewGroup).findChildrenByClass(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-        waitFor { "Down for maintenance" in texts() }
-        waitFor { activity.getString(R.string.generic_network_error) in texts() }
+        // Read from the queue: another test's snackbar may still be showing.
+        val queue = SnackbarUtils::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(SnackbarUtils) as ArrayDeque<Pair<*, Snackbar>>
+        val network = activity.getString(R.string.generic_network_error)
+        waitFor { queue.takeLast(2).map { it.second.view.findViewById<TextView>(R.id.snackbar_text).text.toString() } == listOf("Down for maintenance", network) }
+        assertEquals(SnackbarUtils.Style.Error.color, (queue.last().second.view.background as ColorDrawable).color)
     }
 
     @Test
