@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Stands in for com.fensanix.Application until it compiles: the framework, user and events graphs only. */
+/** Stands in for com.fensanix.Application until it compiles: the framework, user and events graphs. */
 class EventsTestApp : Application(), EventsModuleProvider, UserModuleProvider {
     override lateinit var eventsComponent: EventsComponent
     override lateinit var userComponent: UserComponent

@@ -39,8 +39,8 @@ class WhatsOnActivityTest {
 
     @Test
     fun opensWithTwoTabsAndSearchFiltersBothLists() {
-        api.responses["/events"] = json("""[{"title":"Jazz night"},{"title":"Market","description":"Food stalls"}]""")
-        api.responses["/attractions"] = json("""[{"title":"Castle"},{"title":"Museum","description":"Jazz archive"}]""")
+        api.responses["/events"] = json("""[{"title":"Jazz night"},{"title":"Market"}]""")
+        api.responses["/attractions"] = json("""[{"title":"Castle"},{"title":"Museum","description":"Jazz"}]""")
         val activity = api.open(WhatsOnActivity::class.java)
         val tabs = activity.tablayout!!
         assertEquals(listOf("Events", "Attractions"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
@@ -63,7 +63,7 @@ class WhatsOnActivityTest {
         val activity = api.open(WhatsOnActivity::class.java)
         FlowBus.publish(ErrorEvent("Down for maintenance"))
         FlowBus.publish(NetworkErrorEvent())
-        // Read from the queue: another test's snackbar may still be showing.
+        // Another test's snackbar may still be showing, so the queue is read.
         val queue = SnackbarUtils::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(SnackbarUtils) as ArrayDeque<Pair<*, Snackbar>>
         val network = activity.getString(R.string.generic_network_error)
         waitFor { queue.takeLast(2).map { it.second.view.findViewById<TextView>(R.id.snackbar_text).text.toString() } == listOf("Down for maintenance", network) }
@@ -74,16 +74,15 @@ class WhatsOnActivityTest {
     fun drawerShowsTheUserAndOpensTheFeedbackLink() {
         OAuthTokenPreference(getApplication()).apply { user = User("7", "rider@test.com", "at"); token = "tok" }
         (BaseFrameworkApplication.frameworkComponent.navigationOverlay() as MutableMap<Int, MenuItem>).apply {
-            put(2, LinkItem { "https://example.test/feedback?source=drawer" }.apply { order = 998; title = "Give feedback" })
-            put(1, LinkItem { "https://example.test/news" }.apply { order = 1; title = "News" })
+            put(2, LinkItem { "https://x.test/feedback" }.apply { order = 998; title = "Give feedback" })
+            put(1, LinkItem { "https://x.test/news" }.apply { order = 1; title = "News" })
         }
         val header = api.open(WhatsOnActivity::class.java).findViewById<TextView>(R.id.user_email)
         val rows = (header.parent.parent as ViewGroup).findChildrenByClass(TextView::class.java)
         assertEquals(listOf("rider@test.com", "rider@test.com", "News", "Give feedback"), rows.map { it.text.toString() })
         rows.last().performClick()
         val opened = shadowOf(getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://example.test/feedback?source=drawer", opened.dataString)
+        assertEquals(listOf(Intent.ACTION_VIEW, "https://x.test/feedback"), listOf(opened.action, opened.dataString))
     }
 
     @Test
