@@ -16,9 +16,7 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android
 command -v unzip >/dev/null || { echo "unzip missing: apt-get install unzip" >&2; exit 1; }
 [ -f "$FRAMEWORK_RES" ] || { echo "$FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
 
-rm -rf "$AARS" "$GEN" "$APK" "$T/aapt-r" "$T/main-src"
-cp -r "$BASE/src/main/java" "$T/main-src"
-grep -v '^#' "$BASE/tools/excluded-sources.txt" | while read -r f; do [ -z "$f" ] || rm -f "$T/main-src/$f"; done
+rm -rf "$AARS" "$GEN" "$APK" "$T/aapt-r"
 mkdir -p "$AARS/main" "$AARS/test" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
 unpack() { # $1 = main|test, $2 = class folder

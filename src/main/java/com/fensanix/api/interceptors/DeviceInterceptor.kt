@@ -2,7 +2,7 @@ package com.fensanix.api.interceptors
 
 import android.content.Context
 import android.os.Build
-import com.fensanix.framework.util.deviceId
+import com.fensanix.framework.util.deviceId as androidId
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -10,7 +10,7 @@ import okhttp3.Response
 class DeviceInterceptor(private val context: Context) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request().newBuilder()
-        .header("X-Device-Id", context.deviceId)
+        .header("X-Device-Id", context.androidId)
         .header("X-Device-Os", "Android ${Build.VERSION.RELEASE}")
         .build())
 }

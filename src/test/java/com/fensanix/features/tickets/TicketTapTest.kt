@@ -1,8 +1,8 @@
 package com.fensanix.features.tickets
 
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
-import com.fensanix.framework.util.deviceId
 import com.fensanix.features.tickets.api.InitBarcode
 import com.fensanix.features.tickets.api.UserTicket
 import com.fensanix.features.tickets.api.Word
@@ -54,13 +54,14 @@ class TicketTapTest {
 
     @Test
     fun unavailableTicketIsTrackedAndReportedInTheFeedbackForm() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "dev-42")
         tap(UserTicket("c3", isAvailable = false, isActivated = false, isExpired = true, wordsOfTheDay = listOf(Word(9, 17, "apple"))))
 
         assertEquals(listOf("selected_disabled_ticket {page=PuffinTestApp, ticket_id=c3, status=EXPIRED}"), PuffinTestApp.Events.all)
         val form = shadowOf(app).nextStartedActivity
         assertEquals("/feedback", form.data!!.path)
         val text = Uri.parse(form.dataString).getQueryParameter("debug_information")!!
-        listOf("Device ID: ${app.deviceId}\n", "Ticket ID: c3", " - ${DateTimeZone.getDefault().id}\n", "Words: \n\t9 to 17 word apple\n", "Status: EXPIRED")
+        listOf("Device ID: dev-42\n", "Ticket ID: c3", " - ${DateTimeZone.getDefault().id}\n", "Words: \n\t9 to 17 word apple\n", "Status: EXPIRED")
             .forEach { assertTrue("[$it]", text.contains(it)) }
     }
 }

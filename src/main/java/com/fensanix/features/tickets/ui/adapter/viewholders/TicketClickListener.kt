@@ -5,7 +5,7 @@ import com.fensanix.features.tickets.api.TicketStatus
 import com.fensanix.features.tickets.api.UserTicket
 import com.fensanix.features.tickets.di.TicketsUiModule
 import com.fensanix.framework.frameworkComponent
-import com.fensanix.framework.util.deviceId
+import com.fensanix.framework.util.deviceId as androidId
 import com.fensanix.framework.util.launch
 import com.fensanix.framework.util.feedback.FeedbackUtils
 import com.fensanix.puffin.ui.view.UserTicketView
@@ -52,7 +52,7 @@ class TicketClickListener(private val ticket: UserTicket, private val holder: Us
             FeedbackUtils.openFeedbackForm(
                     view.context,
                     "MyTicketListActivity",
-                    "Ticket unavailable.\n Device ID: ${view.context.deviceId}\n Ticket ID: ${ticket.id}\n User's device time and date: ${DateTime()} - ${ISOChronology.getInstance().zone.id}\n" +
+                    "Ticket unavailable.\n Device ID: ${view.context.androidId}\n Ticket ID: ${ticket.id}\n User's device time and date: ${DateTime()} - ${ISOChronology.getInstance().zone.id}\n" +
                             "Words: \n${ticket.wordsOfTheDay.joinToString(transform = WordLineFormatter)}\n" +
                             "Status: ${ticket.statusForTicket.name}")
         }
