@@ -5,7 +5,7 @@ package com.google.firebase.analytics
 import android.content.Context
 import android.os.Bundle
 
-class FirebaseAnalytics private constructor() {
+class FirebaseAnalytics private constructor(private val context: Context) {
 
     var userId: String? = null
         private set
@@ -21,9 +21,13 @@ class FirebaseAnalytics private constructor() {
     }
 
     companion object {
-        private val instance = FirebaseAnalytics()
+        private var instance: FirebaseAnalytics? = null
 
+        /** One instance per application. */
         @JvmStatic
-        fun getInstance(context: Context) = instance
+        fun getInstance(context: Context) = synchronized(this) {
+            instance?.takeIf { it.context === context.applicationContext }
+                ?: FirebaseAnalytics(context.applicationContext).also { instance = it }
+        }
     }
 }

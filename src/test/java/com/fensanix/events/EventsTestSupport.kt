@@ -1,15 +1,8 @@
 package com.fensanix.events
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
-import com.fensanix.api.provider.ContextLocaleProvider
-import com.fensanix.config.di.ConfigModule
-import com.fensanix.events.di.*
-import com.fensanix.framework.BaseFrameworkApplication
-import com.fensanix.framework.di.*
-import com.fensanix.locales.AppLocale
-import com.fensanix.user.di.*
+import com.fensanix.framework.di.FrameworkConstants
 import java.time.Duration
 import okhttp3.mockwebserver.*
 import org.junit.Assert.fail
@@ -17,26 +10,6 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-
-/** Stands in for com.fensanix.Application until it compiles: the framework, user and events graphs. */
-class EventsTestApp : Application(), EventsModuleProvider, UserModuleProvider {
-    override lateinit var eventsComponent: EventsComponent
-    override lateinit var userComponent: UserComponent
-
-    override fun onCreate() {
-        super.onCreate()
-        AppLocale.localeProvider = ContextLocaleProvider(this)
-        BaseFrameworkApplication.frameworkComponent = DaggerFrameworkComponent.builder().context(this)
-            .apiModule(ApiModule()).configModule(ConfigModule()).frameworkModule(FrameworkModule()).build()
-        initEventsComponent()
-        initUserComponent()
-    }
-
-    override fun initUserComponent() { userComponent = DaggerUserComponent.builder().context(this).userModule(initUserModule()).build() }
-    override fun initUserModule() = UserModule()
-    override fun initEventsComponent() { eventsComponent = DaggerEventsComponent.builder().context(this).eventsModule(initEventsModule()).build() }
-    override fun initEventsModule() = EventsModule()
-}
 
 /** A local API per test: [responses] by path (else 404), [hits] by path; screens [open]ed are closed after. */
 class FakeApi : ExternalResource() {

@@ -29,10 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EventsTestApp::class)
 class WhatsOnActivityTest {
     @get:Rule
     val api = FakeApi()
@@ -73,16 +71,16 @@ class WhatsOnActivityTest {
     @Test
     fun drawerShowsTheUserAndOpensTheFeedbackLink() {
         OAuthTokenPreference(getApplication()).apply { user = User("7", "rider@test.com", "at"); token = "tok" }
-        (BaseFrameworkApplication.frameworkComponent.navigationOverlay() as MutableMap<Int, MenuItem>).apply {
-            put(2, LinkItem { "https://x.test/feedback" }.apply { order = 998; title = "Give feedback" })
-            put(1, LinkItem { "https://x.test/news" }.apply { order = 1; title = "News" })
-        }
+        // The app's feedback link (order 998) and one more, listed first by its order.
+        (BaseFrameworkApplication.frameworkComponent.navigationOverlay() as MutableMap<Int, MenuItem>)[1] =
+            LinkItem { "https://x.test/news" }.apply { order = 1; title = "News" }
         val header = api.open(WhatsOnActivity::class.java).findViewById<TextView>(R.id.user_email)
         val rows = (header.parent.parent as ViewGroup).findChildrenByClass(TextView::class.java)
         assertEquals(listOf("rider@test.com", "rider@test.com", "News", "Give feedback"), rows.map { it.text.toString() })
         rows.last().performClick()
         val opened = shadowOf(getApplication()).nextStartedActivity
-        assertEquals(listOf(Intent.ACTION_VIEW, "https://x.test/feedback"), listOf(opened.action, opened.dataString))
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(listOf("/feedback", "NavigationDrawer"), listOf(opened.data!!.path, opened.data!!.getQueryParameter("source")))
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.fensanix.features.tickets.api.PassengerBarcode
 import com.fensanix.features.tickets.api.TicketerBarcode
 import com.fensanix.features.tickets.ui.view.BarcodeView
 import com.fensanix.framework.util.SnackbarUtils
-import com.fensanix.puffin.PuffinTestApp
+import com.fensanix.puffin.tracked
 import com.google.android.material.snackbar.Snackbar
 import com.fensanix.R
 import org.junit.Assert.assertEquals
@@ -20,10 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PuffinTestApp::class)
 class DemoScreenTest {
 
     @Test
@@ -37,7 +35,7 @@ class DemoScreenTest {
         assertTrue(barcode(R.id.i_barcode) is InitBarcode && barcode(R.id.p_barcode2) is PassengerBarcode)
         val capped = activity.findViewById<BarcodeView>(R.id.barcode2)
         assertEquals(capped.maxSize, capped.measuredWidth)
-        assertEquals(6, PuffinTestApp.Events.all.count { it.startsWith("showed_content") })
+        assertEquals(6, tracked.count { it.startsWith("showed_content") })
 
         // The last one queued: another test's snackbar may still be showing.
         val queue = SnackbarUtils::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(SnackbarUtils) as ArrayDeque<*>

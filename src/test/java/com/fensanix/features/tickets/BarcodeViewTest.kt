@@ -7,7 +7,7 @@ import com.fensanix.features.tickets.api.TicketerBarcode
 import com.fensanix.features.tickets.api.TicketerKey
 import com.fensanix.features.tickets.api.UserTicketBarcode
 import com.fensanix.features.tickets.ui.view.BarcodeView
-import com.fensanix.puffin.PuffinTestApp
+import com.fensanix.puffin.tracked
 import com.fensanix.puffin.R
 import com.fensanix.puffin.util.generateQrData
 import org.joda.time.DateTime
@@ -17,12 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PuffinTestApp::class)
 class BarcodeViewTest {
     private val now = DateTime.now()
     private val ticketer = TicketerBarcode("T1", listOf(TicketerKey("old", now.minusDays(2), now.minusDays(1)), TicketerKey("k", now.minusHours(1), now.plusHours(1))))
@@ -46,13 +44,13 @@ class BarcodeViewTest {
         assertEquals(Rect(0, 0, 300, 300), view.barcodeBounds)
         view.resize(250)
         assertEquals(Rect(0, 0, 250, 250), view.barcodeBounds)
-        assertEquals(listOf("showed_content {content_type=Ticketer Barcode, item_name=[barcode, 300] 0, 0, 300, 300}"), PuffinTestApp.Events.all)
+        assertEquals(listOf("showed_content {content_type=Ticketer Barcode, item_name=[barcode, 300] 0, 0, 300, 300}"), tracked)
 
         assertEquals(Rect(0, 0, 500, 500), layout(InitBarcode("I"), 500).barcodeBounds)
-        assertTrue(PuffinTestApp.Events.all[1].startsWith("showed_content {content_type=Init Barcode"))
+        assertTrue(tracked[1].startsWith("showed_content {content_type=Init Barcode"))
         // A Ticketer code with no key valid now is not drawn nor reported.
         assertEquals(Rect(), layout(TicketerBarcode("T", listOf(ticketer.keys[0])), 300).barcodeBounds)
-        assertEquals(2, PuffinTestApp.Events.all.size)
+        assertEquals(2, tracked.size)
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.fensanix.features.tickets.di.TicketsUiModule
 import com.fensanix.features.tickets.ui.activity.TicketActivity
 import com.fensanix.features.tickets.ui.adapter.viewholders.UserTicketViewHolder
 import com.fensanix.features.tickets.ui.view.BarcodeView
-import com.fensanix.puffin.PuffinTestApp
+import com.fensanix.puffin.tracked
 import com.fensanix.puffin.R
 import com.fensanix.puffin.ui.shortcuts.TicketShortcut
 import com.fensanix.puffin.ui.view.UserTicketView
@@ -24,10 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PuffinTestApp::class)
 class TicketTapTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -57,7 +55,7 @@ class TicketTapTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "dev-42")
         tap(UserTicket("c3", isAvailable = false, isActivated = false, isExpired = true, wordsOfTheDay = listOf(Word(9, 17, "apple"))))
 
-        assertEquals(listOf("selected_disabled_ticket {page=PuffinTestApp, ticket_id=c3, status=EXPIRED}"), PuffinTestApp.Events.all)
+        assertEquals(listOf("selected_disabled_ticket {page=Application, status=EXPIRED, ticket_id=c3}"), tracked)
         val form = shadowOf(app).nextStartedActivity
         assertEquals("/feedback", form.data!!.path)
         val text = Uri.parse(form.dataString).getQueryParameter("debug_information")!!

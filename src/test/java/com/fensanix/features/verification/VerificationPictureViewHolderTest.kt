@@ -7,7 +7,7 @@ import com.fensanix.api.model.User
 import com.fensanix.api.preference.OAuthTokenPreference
 import com.fensanix.features.verification.ui.adapter.viewholder.VerificationPictureViewHolder
 import com.fensanix.framework.di.FrameworkConstants
-import com.fensanix.puffin.PuffinTestApp
+import com.fensanix.puffin.tracked
 import com.fensanix.puffin.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -17,11 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = PuffinTestApp::class)
 class VerificationPictureViewHolderTest {
     private val app = RuntimeEnvironment.getApplication()
     private val holder = VerificationPictureViewHolder(LayoutInflater.from(app).inflate(R.layout.list_verification_picture, null).apply {

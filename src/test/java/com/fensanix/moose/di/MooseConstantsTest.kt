@@ -1,7 +1,6 @@
 package com.fensanix.moose.di
 
 import com.fensanix.features.search.ui.activity.SearchActivity
-import com.fensanix.features.search.ui.activity.SearchTestApp
 import com.fensanix.framework.di.FrameworkConstants
 import com.fensanix.moose.ui.shortcuts.FavouritesShortcut
 import com.google.android.gms.maps.model.LatLng
@@ -12,10 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SearchTestApp::class)
 class MooseConstantsTest {
     private val app = RuntimeEnvironment.getApplication()
 

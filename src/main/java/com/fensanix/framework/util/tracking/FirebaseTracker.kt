@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * Sends the app's events to Firebase Analytics.
  */
-class FirebaseTracker private constructor(context: Context) : Tracker() {
+class FirebaseTracker private constructor(private val context: Context) : Tracker() {
 
     private val analytics = FirebaseAnalytics.getInstance(context)
 
@@ -28,8 +28,11 @@ class FirebaseTracker private constructor(context: Context) : Tracker() {
         @Volatile
         private var instance: FirebaseTracker? = null
 
+        /** The tracker of this app. */
         @JvmStatic
-        fun getInstance(context: Context) =
-            instance ?: synchronized(this) { instance ?: FirebaseTracker(context.applicationContext).also { instance = it } }
+        fun getInstance(context: Context) = synchronized(this) {
+            instance?.takeIf { it.context === context.applicationContext }
+                ?: FirebaseTracker(context.applicationContext).also { instance = it }
+        }
     }
 }

@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,10 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SearchTestApp::class)
 class SearchActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val searches = mutableListOf<String>()
@@ -54,7 +53,8 @@ class SearchActivityTest {
         }
     }
 
-    init {
+    @Before
+    fun pointApiHere() {
         FrameworkConstants.apiUrl = server.url("/").toString()
         FrameworkConstants.configUrl = server.url("/config").toString()
     }
