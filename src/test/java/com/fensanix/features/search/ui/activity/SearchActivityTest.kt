@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +61,15 @@ class SearchActivityTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        server.shutdown()
+    }
+
+    private val opened = mutableListOf<ActivityController<SearchActivity>>()
 
     private fun open(intent: Intent? = mooseComponent(app).searchUiModule().searchIntent("")) =
-        Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get().also { idle() }
+        Robolectric.buildActivity(SearchActivity::class.java, intent).also { opened += it }.setup().get().also { idle() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
