@@ -1,5 +1,7 @@
 package com.fensanix
 
+import android.content.Context
+import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.res.Configuration
 import android.os.Build
@@ -20,6 +22,7 @@ import com.fensanix.events.di.EventsComponent
 import com.fensanix.events.di.EventsConstants
 import com.fensanix.events.di.EventsModule
 import com.fensanix.events.di.EventsModuleProvider
+import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.explore.di.ExploreModule
 import com.fensanix.features.tickets.api.interceptor.BarcodeSupportInterceptor
 import com.fensanix.features.tickets.di.TicketsModule
@@ -411,6 +414,13 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
       extraIconRes = R.drawable.ic_nav_external_link
       extraIconDescription = R.string.content_description_external_link.str()
       title = R.string.give_feedback_title.str()
+    }
+    overlay[R.id.menu_settings] = object : MenuItem() {
+      override fun open(context: Context) = context.startActivity(Intent(context, AboutActivity::class.java))
+    }.apply {
+      order = 997
+      iconRes = R.drawable.ic_nav_settings
+      title = R.string.settings_title.str()
     }
   }
 

@@ -1,14 +1,16 @@
 package com.fensanix
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.fensanix.di.AppModuleProvider
+import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.whatsnew.api.helper.ReleaseRepository
 import javax.inject.Inject
 
 /**
- * The launcher: opens the chosen first screen, or the first one the registered UI modules offer,
- * and finishes.
+ * The launcher: opens the chosen first screen, or the first one the registered UI modules offer
+ * (the settings screen when none does), and finishes.
  */
 class LaunchActivity : AppCompatActivity() {
 
@@ -18,7 +20,7 @@ class LaunchActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (application as AppModuleProvider).appComponent.inject(this)
-        InitialScreenAboutItem.initialScreen(this)?.launchIntent()?.let { startActivity(it) }
+        startActivity(InitialScreenAboutItem.initialScreen(this)?.launchIntent() ?: Intent(this, AboutActivity::class.java))
         finish()
     }
 }

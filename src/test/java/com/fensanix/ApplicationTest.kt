@@ -2,6 +2,7 @@ package com.fensanix
 
 import com.fensanix.api.model.User
 import com.fensanix.api.preference.OAuthTokenPreference
+import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
 import com.fensanix.features.whatsnew.ui.activity.ReleasesActivity
 import com.fensanix.framework.BaseFrameworkApplication.Companion.frameworkComponent
@@ -54,6 +55,8 @@ class ApplicationTest {
         app.setup()
         assertEquals(listOf("App", "Demo", "Decommissioned", "TwitterDisruptions"), modules())
         assertEquals(emptyList<String>(), shortcuts())
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        assertEquals(AboutActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         config.features.decommissioned = false
         config.modules.moose = false

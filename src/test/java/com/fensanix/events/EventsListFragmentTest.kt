@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.mockwebserver.MockResponse
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,7 +73,7 @@ class EventsListFragmentTest {
         api.responses["/events"] = MockResponse().setResponseCode(500)
         fragment.refresh()
         waitFor { !fragment.binding.refreshContainer.isRefreshing && api.hits["/events"] == 4 }
-        assertTrue(R.id.events in fragment.shown() && R.id.error_state !in fragment.shown())
+        assertEquals(listOf(R.id.events), fragment.shown())
         assertEquals(listOf("Down for maintenance"), errors)
         published.cancel()
     }

@@ -10,13 +10,11 @@ import com.fensanix.api.model.*
 import com.fensanix.api.preference.OAuthTokenPreference
 import com.fensanix.events.di.eventsComponent
 import com.fensanix.events.util.AdvertHelper
+import com.fensanix.features.about.ui.activity.AboutActivity
 import com.fensanix.features.attractions.ui.activity.WhatsOnActivity
 import com.fensanix.features.attractions.ui.fragment.AttractionsListFragment
 import com.fensanix.features.attractions.ui.fragment.EventsListFragment
 import com.fensanix.features.rewards.ui.activity.RewardsActivity
-import com.fensanix.framework.BaseFrameworkApplication
-import com.fensanix.framework.ui.navigationdrawer.model.LinkItem
-import com.fensanix.framework.ui.navigationdrawer.model.MenuItem
 import com.fensanix.framework.util.FlowBus
 import com.fensanix.framework.util.SnackbarUtils
 import com.fensanix.framework.util.findChildrenByClass
@@ -69,14 +67,13 @@ class WhatsOnActivityTest {
     }
 
     @Test
-    fun drawerShowsTheUserAndOpensTheFeedbackLink() {
+    fun drawerShowsTheUserAndOpensSettingsAndTheFeedbackLink() {
         OAuthTokenPreference(getApplication()).apply { user = User("7", "rider@test.com", "at"); token = "tok" }
-        // The app's feedback link (order 998) and one more, listed first by its order.
-        (BaseFrameworkApplication.frameworkComponent.navigationOverlay() as MutableMap<Int, MenuItem>)[1] =
-            LinkItem { "https://x.test/news" }.apply { order = 1; title = "News" }
         val header = api.open(WhatsOnActivity::class.java).findViewById<TextView>(R.id.user_email)
         val rows = (header.parent.parent as ViewGroup).findChildrenByClass(TextView::class.java)
-        assertEquals(listOf("rider@test.com", "rider@test.com", "News", "Give feedback"), rows.map { it.text.toString() })
+        assertEquals(listOf("rider@test.com", "rider@test.com", "Settings", "Give feedback"), rows.map { it.text.toString() })
+        rows[2].performClick()
+        assertEquals(AboutActivity::class.java.name, shadowOf(getApplication()).nextStartedActivity.component!!.className)
         rows.last().performClick()
         val opened = shadowOf(getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)

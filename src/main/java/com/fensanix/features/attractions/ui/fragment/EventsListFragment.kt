@@ -150,7 +150,7 @@ class EventsListFragment : BaseFragment() {
                     FlowBus.publish(
                         ErrorEvent(message ?: str(R.string.Error_Generic_Server_Error))
                     )
-                }
+                } else viewDelegate.setState()
             },
             onNetworkError = {
                 binding.refreshContainer.isRefreshing = false
@@ -161,7 +161,7 @@ class EventsListFragment : BaseFragment() {
                     viewDelegate.setState(2)
 
                     FlowBus.publish(NetworkErrorEvent())
-                }
+                } else viewDelegate.setState()
             })
     }
 
