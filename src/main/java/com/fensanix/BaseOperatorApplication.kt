@@ -89,7 +89,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
       add(AccessTokenInterceptor(applicationContext))
       add(DeviceInterceptor(applicationContext))
       add(OAuthInterceptor(applicationContext))
-      add(HeartbeatInterceptor(applicationContext))
+      add(HeartbeatInterceptor())
       add(BarcodeSupportInterceptor())
       add(ChannelInterceptor())
     }

@@ -1,16 +1,12 @@
 package com.fensanix.api.interceptor
 
-import android.content.Context
-import com.fensanix.api.preference.HeartbeatPreferences
+import com.fensanix.framework.BaseFrameworkApplication.Companion.frameworkComponent
 import okhttp3.Interceptor
 import okhttp3.Response
-import org.joda.time.DateTime
 
-/** Records a heartbeat for each successful API response. */
-class HeartbeatInterceptor(context: Context) : Interceptor {
-
-    private val preferences = HeartbeatPreferences(context)
+/** Records a heartbeat for each successful API response, through the framework graph's repository. */
+class HeartbeatInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response =
-        chain.proceed(chain.request()).also { if (it.isSuccessful) preferences.recordRefreshDate(DateTime()) }
+        chain.proceed(chain.request()).also { if (it.isSuccessful) frameworkComponent.heartbeatRepository().recordHeartbeat() }
 }

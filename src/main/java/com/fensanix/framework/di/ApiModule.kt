@@ -20,7 +20,7 @@ open class ApiModule {
     @Provides
     open fun providesOkHttpClientBuilder(context: Context): OkHttpClient.Builder =
         OkHttpClient.Builder()
-            .cache(Cache(File(context.cacheDir, "http"), 10L * 1024 * 1024))
+            .cache(File(context.cacheDir, "http").let { synchronized(caches) { caches.getOrPut(it) { Cache(it, 10L * 1024 * 1024) } } })
             .apply { FrameworkConstants.interceptors.forEach { addInterceptor(it) } }
 
     @Provides
@@ -35,4 +35,9 @@ open class ApiModule {
     @Provides
     open fun providesHalApiRetrofit(client: OkHttpClient, builder: Retrofit.Builder): Retrofit =
         builder.client(client).baseUrl(FrameworkConstants.apiUrl.trimEnd('/') + "/").build()
+
+    /** One cache per directory, shared by every graph's client: OkHttp allows one cache on a directory at a time. */
+    private companion object {
+        val caches = mutableMapOf<File, Cache>()
+    }
 }

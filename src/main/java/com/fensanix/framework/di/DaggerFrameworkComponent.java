@@ -3,6 +3,8 @@ package com.fensanix.framework.di;
 import android.content.Context;
 import android.content.pm.ShortcutInfo;
 
+import com.fensanix.api.preference.HeartbeatPreferences;
+import com.fensanix.api.repository.HeartbeatRepository;
 import com.fensanix.config.api.Config;
 import com.fensanix.config.api.ConfigRepository;
 import com.fensanix.config.di.ConfigModule;
@@ -86,6 +88,8 @@ public final class DaggerFrameworkComponent {
 
     private final Provider<CoroutineScope> sharedScopeProvider;
 
+    private final Provider<HeartbeatRepository> heartbeatRepositoryProvider;
+
     private FrameworkComponentImpl(ApiModule apiModule, ConfigModule configModule,
         FrameworkModule frameworkModule, Context context) {
       Provider<Context> contextProvider = InstanceFactory.create(context);
@@ -96,6 +100,7 @@ public final class DaggerFrameworkComponent {
       this.navigationOverlayProvider = DoubleCheck.provider(frameworkModule::providesNavigationOverlay);
       this.appShortcutsProvider = DoubleCheck.provider(frameworkModule::providesAppShortcuts);
       this.sharedScopeProvider = DoubleCheck.provider(frameworkModule::providesSharedScope);
+      this.heartbeatRepositoryProvider = DoubleCheck.provider(() -> new HeartbeatRepository(new HeartbeatPreferences(context), sharedScopeProvider.get()));
     }
 
     @Override
@@ -126,6 +131,11 @@ public final class DaggerFrameworkComponent {
     @Override
     public CoroutineScope sharedScope() {
       return sharedScopeProvider.get();
+    }
+
+    @Override
+    public HeartbeatRepository heartbeatRepository() {
+      return heartbeatRepositoryProvider.get();
     }
   }
 }

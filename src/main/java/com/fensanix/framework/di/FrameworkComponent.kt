@@ -2,6 +2,7 @@ package com.fensanix.framework.di
 
 import android.content.Context
 import android.content.pm.ShortcutInfo
+import com.fensanix.api.repository.HeartbeatRepository
 import com.fensanix.config.api.Config
 import com.fensanix.config.api.ConfigRepository
 import com.fensanix.config.di.ConfigModule
@@ -10,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The framework's graph: config, the registered screens, navigation overlay, shortcuts and the
- * app-wide coroutine scope.
+ * app-wide coroutine scope and the heartbeat repository.
  */
 interface FrameworkComponent {
     fun config(): Config
@@ -19,6 +20,7 @@ interface FrameworkComponent {
     fun navigationOverlay(): Map<Int, MenuItem>
     fun appShortcuts(): List<ShortcutInfo>
     fun sharedScope(): CoroutineScope
+    fun heartbeatRepository(): HeartbeatRepository
 
     interface Builder {
         fun context(context: Context): Builder

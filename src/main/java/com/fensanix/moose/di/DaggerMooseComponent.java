@@ -2,7 +2,13 @@ package com.fensanix.moose.di;
 
 import android.content.Context;
 
+import com.fensanix.api.preference.MapPreferences;
 import com.fensanix.features.disruptions.di.DisruptionsUiModule;
+import com.fensanix.features.explore.api.provider.LinesProvider;
+import com.fensanix.features.explore.api.provider.ShapesProvider;
+import com.fensanix.features.explore.api.provider.VehiclesProvider;
+import com.fensanix.features.explore.ui.overlays.LiveVehiclesMapOverlay;
+import com.fensanix.features.explore.ui.overlays.LiveVehiclesMapOverlay_MembersInjector;
 import com.fensanix.features.search.api.SearchApiService;
 import com.fensanix.features.search.di.SearchComponent;
 import com.fensanix.features.search.di.SearchUiModule;
@@ -10,11 +16,14 @@ import com.fensanix.features.search.ui.activity.SearchActivity;
 import com.fensanix.features.search.ui.activity.SearchActivity_MembersInjector;
 import com.fensanix.features.search.ui.fragment.SearchResultsFragment;
 import com.fensanix.features.search.ui.fragment.SearchResultsFragment_MembersInjector;
+import com.fensanix.features.services.api.repository.ServicesRepository;
+import com.fensanix.framework.BaseFrameworkApplication;
 import com.fensanix.framework.di.ApiModule;
 import com.fensanix.framework.di.ApiModule_ProvidesHalApiOkHttpClientFactory;
 import com.fensanix.framework.di.ApiModule_ProvidesHalApiRetrofitBuilderFactory;
 import com.fensanix.framework.di.ApiModule_ProvidesHalApiRetrofitFactory;
 import com.fensanix.framework.di.ApiModule_ProvidesOkHttpClientBuilderFactory;
+import com.fensanix.moose.ui.markers.VehicleMarkerRenderer;
 import com.squareup.otto.Bus;
 
 import dagger.internal.DoubleCheck;
@@ -86,8 +95,9 @@ public final class DaggerMooseComponent {
   }
 
   /**
-   * UI modules are unscoped, made from the supplied module on each call; the bus and the HTTP
-   * chain are created on first get() and then reused.
+   * UI modules and the services repository are unscoped, made on each call; the bus, the HTTP
+   * chain, the overlay, its providers and its one MapPreferences are created on first get() and
+   * then reused. The services repository runs in the framework graph's shared scope.
    */
   private static final class MooseComponentImpl implements MooseComponent {
     private final MooseModule mooseModule;
@@ -98,6 +108,18 @@ public final class DaggerMooseComponent {
 
     private final Provider<SearchApiService> providesSearchApiServiceProvider;
 
+    private final Provider<Retrofit> retrofitProvider;
+
+    private final Provider<MapPreferences> mapPreferencesProvider;
+
+    private final Provider<VehiclesProvider> vehiclesProvider;
+
+    private final Provider<ShapesProvider> shapesProvider;
+
+    private final Provider<LinesProvider> linesProvider;
+
+    private final Provider<LiveVehiclesMapOverlay> liveVehiclesMapOverlayProvider;
+
     private final MooseComponentImpl mooseComponentImpl = this;
 
     private MooseComponentImpl(ApiModule apiModule, MooseModule mooseModule, Context context) {
@@ -107,9 +129,23 @@ public final class DaggerMooseComponent {
       Provider<OkHttpClient.Builder> okHttpClientBuilderProvider = DoubleCheck.provider(ApiModule_ProvidesOkHttpClientBuilderFactory.create(apiModule, contextProvider));
       Provider<OkHttpClient> okHttpClientProvider = DoubleCheck.provider(ApiModule_ProvidesHalApiOkHttpClientFactory.create(apiModule, okHttpClientBuilderProvider));
       Provider<Retrofit.Builder> retrofitBuilderProvider = DoubleCheck.provider(ApiModule_ProvidesHalApiRetrofitBuilderFactory.create(apiModule));
-      Provider<Retrofit> retrofitProvider = DoubleCheck.provider(ApiModule_ProvidesHalApiRetrofitFactory.create(apiModule, okHttpClientProvider, retrofitBuilderProvider));
+      this.retrofitProvider = DoubleCheck.provider(ApiModule_ProvidesHalApiRetrofitFactory.create(apiModule, okHttpClientProvider, retrofitBuilderProvider));
       this.providesSearchBusProvider = DoubleCheck.provider(mooseModule::providesSearchBus);
       this.providesSearchApiServiceProvider = DoubleCheck.provider(() -> mooseModule.providesSearchApiService(retrofitProvider.get()));
+      this.mapPreferencesProvider = DoubleCheck.provider(() -> new MapPreferences(context));
+      this.vehiclesProvider = DoubleCheck.provider(() -> new VehiclesProvider(retrofitProvider.get()));
+      this.shapesProvider = DoubleCheck.provider(ShapesProvider::new);
+      this.linesProvider = DoubleCheck.provider(() -> new LinesProvider(context, retrofitProvider.get(), mapPreferencesProvider.get()));
+      this.liveVehiclesMapOverlayProvider = DoubleCheck.provider(() -> injectLiveVehiclesMapOverlay(new LiveVehiclesMapOverlay()));
+    }
+
+    private LiveVehiclesMapOverlay injectLiveVehiclesMapOverlay(LiveVehiclesMapOverlay instance) {
+      LiveVehiclesMapOverlay_MembersInjector.injectVehiclesProvider(instance, vehiclesProvider.get());
+      LiveVehiclesMapOverlay_MembersInjector.injectShapesProvider(instance, shapesProvider.get());
+      LiveVehiclesMapOverlay_MembersInjector.injectLinesProvider(instance, linesProvider.get());
+      LiveVehiclesMapOverlay_MembersInjector.injectMapPrefs(instance, mapPreferencesProvider.get());
+      LiveVehiclesMapOverlay_MembersInjector.injectMarkerRenderer(instance, new VehicleMarkerRenderer());
+      return instance;
     }
 
     @Override
@@ -168,6 +204,17 @@ public final class DaggerMooseComponent {
     @Override
     public SearchComponent searchComponent() {
       return new SearchComponentImpl(mooseComponentImpl);
+    }
+
+    @Override
+    public LiveVehiclesMapOverlay liveVehiclesMapOverlay() {
+      return liveVehiclesMapOverlayProvider.get();
+    }
+
+    @Override
+    public ServicesRepository servicesRepository() {
+      return new ServicesRepository(mooseModule.providesServicesApiService(retrofitProvider.get()),
+          BaseFrameworkApplication.Companion.getFrameworkComponent().sharedScope());
     }
   }
 }

@@ -2,11 +2,14 @@ package com.fensanix.moose.di
 
 import android.content.Context
 import com.fensanix.features.disruptions.di.DisruptionsUiModule
+import com.fensanix.features.explore.ui.overlays.LiveVehiclesMapOverlay
 import com.fensanix.features.search.di.SearchComponent
 import com.fensanix.features.search.di.SearchUiModule
+import com.fensanix.features.services.api.repository.ServicesRepository
 
 /**
- * The Moose graph: the journey and map screens' UI modules and the search screen's subcomponent.
+ * The Moose graph: the journey and map screens' UI modules, the live vehicles overlay, the services
+ * repository and the search screen's subcomponent.
  */
 interface MooseComponent {
     fun departuresUiModule(): DeparturesUiModule
@@ -20,6 +23,8 @@ interface MooseComponent {
     fun linesUiModule(): LinesUiModule
     fun servicesUiModule(): ServicesUiModule
     fun searchComponent(): SearchComponent
+    fun liveVehiclesMapOverlay(): LiveVehiclesMapOverlay
+    fun servicesRepository(): ServicesRepository
 
     interface Builder {
         fun context(context: Context): Builder

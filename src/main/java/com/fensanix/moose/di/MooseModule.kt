@@ -4,7 +4,9 @@ import android.content.Context
 import com.fensanix.features.disruptions.di.DisruptionsUiModule
 import com.fensanix.features.search.api.SearchApiService
 import com.fensanix.features.search.di.SearchUiModule
+import com.fensanix.features.services.api.service.ServicesApiService
 import com.fensanix.framework.di.FeatureScope
+import com.fensanix.framework.di.JsonApi
 import com.squareup.otto.Bus
 import dagger.Module
 import dagger.Provides
@@ -52,4 +54,8 @@ open class MooseModule {
 
     @Provides
     open fun providesSearchApiService(retrofit: Retrofit): SearchApiService = retrofit.create(SearchApiService::class.java)
+
+    @Provides
+    @JsonApi
+    open fun providesServicesApiService(retrofit: Retrofit): ServicesApiService = retrofit.create(ServicesApiService::class.java)
 }

@@ -1,16 +1,14 @@
 package com.fensanix.api.repository
 
-import com.fensanix.api.preference.HeartbeatPreferences
 import com.fensanix.api.repository.HeartbeatRepository.HeartbeatState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import com.fensanix.framework.BaseFrameworkApplication.Companion.frameworkComponent
+import com.fensanix.framework.di.FrameworkConstants
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.joda.time.DateTime
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -18,16 +16,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class HeartbeatRepositoryTest {
-    private val prefs = HeartbeatPreferences(RuntimeEnvironment.getApplication())
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val repo = HeartbeatRepository(prefs, scope)
-
-    @After
-    fun tearDown() = scope.cancel()
+    private val repo = frameworkComponent.heartbeatRepository()
+    private val prefs = repo.prefs
 
     @Test
     fun stateFollowsTheLastRefresh() {
@@ -49,15 +42,16 @@ class HeartbeatRepositoryTest {
     }
 
     @Test
-    fun recordHeartbeatResetsTheFlow() = runBlocking {
+    fun aSuccessfulApiReplyResetsTheFlow() = runBlocking {
         prefs.recordRefreshDate(DateTime.now().minusDays(4))
         withTimeout(5000) { repo.heartbeatState.first { it === HeartbeatState.Disabled } }
         assertTrue(prefs.wasDatabaseCleared())
 
-        val now = DateTime.now()
-        repo.recordHeartbeat(now)
-        val beat = withTimeout(5000) { repo.heartbeatState.first { it is HeartbeatState.Beat } }
-        assertEquals(now, (beat as HeartbeatState.Beat).lastRefreshed)
+        val server = MockWebServer().apply { enqueue(MockResponse().setResponseCode(204)) }
+        FrameworkConstants.configUrl = server.url("/config.json").toString()
+        frameworkComponent.configRepository().checkForUpdates()
+        withTimeout(5000) { repo.heartbeatState.first { it is HeartbeatState.Beat } }
         assertFalse(prefs.wasDatabaseCleared())
+        server.shutdown()
     }
 }

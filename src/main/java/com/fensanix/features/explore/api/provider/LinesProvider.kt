@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
 import com.fensanix.api.preference.MapPreferences
 import com.fensanix.features.explore.api.LiveVehiclesService
 import com.fensanix.features.lines.api.Line
@@ -43,7 +44,13 @@ class LinesProvider @Inject constructor(context: Context, retrofit: Retrofit, pr
 
     fun isNotEmpty() = chosen.isNotEmpty()
 
+    /** Shows the dialog; lines not loaded yet are loaded first. */
     fun displayDialog(activity: AppCompatActivity) {
+        if (available.isNotEmpty()) return showDialog(activity)
+        activity.lifecycleScope.launch { runCatching { service.lines() }.onSuccess { available = it; showDialog(activity) } }
+    }
+
+    private fun showDialog(activity: AppCompatActivity) {
         val lines = available
         val checked = BooleanArray(lines.size) { i -> chosen.any { it.href == lines[i].href } }
         AlertDialog.Builder(activity)

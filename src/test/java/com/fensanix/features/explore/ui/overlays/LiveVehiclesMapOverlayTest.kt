@@ -4,19 +4,15 @@ import android.content.DialogInterface.BUTTON_POSITIVE
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import com.fensanix.R
-import com.fensanix.api.preference.MapPreferences
-import com.fensanix.features.explore.api.provider.LinesProvider
-import com.fensanix.features.explore.api.provider.ShapesProvider
+import com.fensanix.events.waitFor
 import com.fensanix.features.explore.api.provider.VehiclesProvider
 import com.fensanix.features.explore.ui.info.VehicleModalWindowFragment
-import com.fensanix.framework.di.ApiModule
 import com.fensanix.framework.di.FrameworkConstants
-import com.fensanix.moose.ui.markers.VehicleMarkerRenderer
+import com.fensanix.moose.di.MooseModuleProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.google.common.util.concurrent.MoreExecutors
 import java.time.Duration
-import okhttp3.Dispatcher
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
@@ -36,37 +32,26 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class LiveVehiclesMapOverlayTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val requests = mutableListOf<String>()
+    private val requests = CopyOnWriteArrayList<String>()
+    private var lines: String? = LINES
     private var vehicles: String? = "[${vehicle("v1", 53.80)}, ${vehicle("v2", 53.81)}, ${vehicle("v3", 60.0)}]"
     private val server = MockWebServer().apply {
         dispatcher = object : okhttp3.mockwebserver.Dispatcher() {
             override fun dispatch(request: RecordedRequest) = request.path!!.let {
                 requests.add(it)
-                (if (it == "/network/lines") LINES else vehicles)?.let(MockResponse()::setBody)
+                (if (it == "/network/lines") lines else vehicles)?.let(MockResponse()::setBody)
                         ?: MockResponse().setResponseCode(500)
             }
         }
     }
     private val stand = StandInMap(LatLngBounds(LatLng(53.7, -1.6), LatLng(53.9, -1.4)))
     private val activity = Robolectric.buildActivity(MapHostActivity::class.java).setup().get()
-    private val prefs = MapPreferences(app)
-    private val overlay = TestOverlay().apply {
-        FrameworkConstants.apiUrl = server.url("/").toString()
-        // Calls run inline, so each step is done when the main looper is idle.
-        val retrofit = ApiModule().run {
-            providesHalApiRetrofit(providesHalApiOkHttpClient(providesOkHttpClientBuilder(app)
-                    .dispatcher(Dispatcher(MoreExecutors.newDirectExecutorService()))), providesHalApiRetrofitBuilder())
-        }
-        vehiclesProvider = VehiclesProvider(retrofit)
-        shapesProvider = ShapesProvider()
-        linesProvider = LinesProvider(app, retrofit, prefs)
-        mapPrefs = prefs
-        markerRenderer = VehicleMarkerRenderer()
+    private val overlay = FrameworkConstants.run {
+        apiUrl = server.url("/").toString()
+        (app as MooseModuleProvider).mooseComponent.liveVehiclesMapOverlay()
     }
-
-    class TestOverlay : LiveVehiclesMapOverlay() {
-        val selected get() = selectedMarker
-    }
+    private val prefs = overlay.mapPrefs
+    private val selected get() = LiveVehiclesMapOverlay::class.java.getDeclaredMethod("getSelectedMarker").invoke(overlay)
 
     private fun vehicle(id: String, lat: Double) =
             """{"geometry":{"type":"Point","coordinates":[-1.5,$lat]},"properties":{"vehicle":"$id","line":"1"}}"""
@@ -84,7 +69,7 @@ class LiveVehiclesMapOverlayTest {
     /** Ticks [items] in the lines dialog and confirms. */
     private fun chooseLines(vararg items: Int, show: () -> Unit = { overlay.linesProvider.displayDialog(activity) }) {
         show()
-        idle()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(3, dialog.listView.adapter.count)
         items.forEach { dialog.listView.performItemClick(null, it, 0) }
@@ -99,16 +84,19 @@ class LiveVehiclesMapOverlayTest {
 
     @Test
     fun liveVehiclesFollowTheChosenLines() {
+        lines = null
         connect()
-        chooseLines(0, 1) { overlay.enable() } // no lines yet: the dialog; line a (linked to b) and line b
+        waitFor { requests.isNotEmpty() }
+        lines = LINES
+        chooseLines(0, 1) { overlay.enable() } // no lines yet: they load, then the dialog; line a (linked to b) and line b
+        waitFor { stand.markers.size == 2 } // v3 is out of view
         assertTrue(overlay.isRunning && prefs.isLiveBusesEnabled)
         assertEquals("/network/vehicles?lines[]=a&lines[]=b", requests.last())
-        assertEquals(2, stand.markers.size) // v3 is out of view
 
         vehicles = "[${vehicle("v1", 53.85)}]"
         idle(VehiclesProvider.REFRESH_MS)
+        waitFor { stand.markers.singleOrNull()?.position == LatLng(53.85, -1.5) }
         val marker = stand.markers.single()
-        assertEquals(LatLng(53.85, -1.5), marker.position)
 
         val width = stand.icons[marker]!!.width
         assertEquals(marker, overlay.onMarkerClick(marker))
@@ -116,13 +104,13 @@ class LiveVehiclesMapOverlayTest {
         assertTrue(sheet() is VehicleModalWindowFragment && stand.icons[marker]!!.width > width)
         overlay.onMapClick(null)
         idle()
-        assertNull(sheet() ?: overlay.selected)
+        assertNull(sheet() ?: selected)
 
         overlay.onMarkerClick(marker)
         idle()
         assertTrue(overlay.onBackPressed())
         idle()
-        assertNull(sheet() ?: overlay.selected)
+        assertNull(sheet() ?: selected)
         assertFalse(overlay.onBackPressed())
 
         chooseLines(0, 1) // unticks both
@@ -134,33 +122,33 @@ class LiveVehiclesMapOverlayTest {
     fun theSavedSettingTurnsLiveVehiclesBackOn() {
         connect()
         chooseLines(2)
+        waitFor { requests.last() == "/network/vehicles?lines[]=c" }
         overlay.disconnect()
         requests.clear()
         connect()
-        idle()
-        assertEquals(listOf("/network/lines", "/network/vehicles?lines[]=c"), requests)
+        waitFor { requests.size == 2 }
+        assertEquals(setOf("/network/lines", "/network/vehicles?lines[]=c"), requests.toSet())
     }
 
     @Test
     fun aFailedFetchKeepsTheMarkersUntilTheNextRound() {
         connect()
         chooseLines(0)
+        waitFor { stand.markers.size == 2 }
         vehicles = null
         idle(VehiclesProvider.REFRESH_MS)
+        waitFor { requests.size == 3 }
+        idle()
         assertEquals(2, stand.markers.size)
         vehicles = "[]"
-        // Retrofit hands a failure back through a background thread; the next round follows it.
-        repeat(500) {
-            if (requests.size < 4) Thread.sleep(10)
-            idle(VehiclesProvider.REFRESH_MS)
-        }
-        assertTrue(stand.markers.isEmpty())
+        waitFor { idle(VehiclesProvider.REFRESH_MS); stand.markers.isEmpty() }
     }
 
     @Test
     fun belowTheMinimumZoomOnlyTheSelectedVehicleStays() {
         connect()
         chooseLines(0)
+        waitFor { stand.markers.size == 2 }
         val marker = stand.markers.first()
         overlay.onMarkerClick(marker)
         overlay.onCameraIdle(stand.region, LiveVehiclesMapOverlay.MIN_ZOOM - 1f, 0f)

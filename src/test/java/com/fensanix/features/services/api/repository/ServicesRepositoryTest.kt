@@ -1,15 +1,11 @@
 package com.fensanix.features.services.api.repository
 
-import com.fensanix.api.ApiResponseCallAdapterFactory
 import com.fensanix.features.services.api.repository.ServicesRepository.Result
-import com.fensanix.features.services.api.service.ServicesApiService
+import com.fensanix.framework.di.FrameworkConstants
+import com.fensanix.moose.di.MooseModuleProvider
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
@@ -23,9 +19,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
+@RunWith(RobolectricTestRunner::class)
 class ServicesRepositoryTest {
     private val fetches = AtomicInteger()
     private val server = MockWebServer().apply {
@@ -37,20 +35,16 @@ class ServicesRepositoryTest {
             }
         }
     }
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val repo = ServicesRepository(Retrofit.Builder().baseUrl(server.url("/"))
-            .addCallAdapterFactory(ApiResponseCallAdapterFactory())
-            .addConverterFactory(MoshiConverterFactory.create())
-            .build().create(ServicesApiService::class.java), scope)
+    private val repo = FrameworkConstants.run {
+        apiUrl = server.url("/").toString()
+        (RuntimeEnvironment.getApplication() as MooseModuleProvider).mooseComponent.servicesRepository()
+    }
 
     private fun document(id: String) = MockResponse().setBody("""{"data":{"type":"service-list","id":"$id",""" +
             """"attributes":{"fetch":${fetches.incrementAndGet()}}},"included":[{"type":"service","id":"s1"}]}""")
 
     @After
-    fun tearDown() {
-        scope.cancel()
-        server.shutdown()
-    }
+    fun tearDown() = server.shutdown()
 
     private fun Result.category() = this as Result.Category
 
