@@ -1,13 +1,16 @@
 package com.fensanix.events
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.di.FrameworkConstants
 import java.time.Duration
 import okhttp3.mockwebserver.*
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -28,6 +31,8 @@ class FakeApi : ExternalResource() {
         server.start()
         FrameworkConstants.apiUrl = server.url("/").toString()
         FrameworkConstants.configUrl = server.url("/config.json").toString()
+        // The graphs are built again, as at a start with these URLs.
+        (RuntimeEnvironment.getApplication() as BaseFrameworkApplication).run { initComponents(); setup() }
     }
 
     override fun after() {
@@ -36,7 +41,7 @@ class FakeApi : ExternalResource() {
         server.shutdown()
     }
 
-    fun <T : Activity> open(type: Class<T>): T = Robolectric.buildActivity(type).also { opened += it }.setup().get()
+    fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).also { opened += it }.setup().get()
 }
 
 fun json(body: String) = MockResponse().setBody(body)

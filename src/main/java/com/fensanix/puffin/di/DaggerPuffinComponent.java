@@ -10,8 +10,10 @@ import com.fensanix.features.coverage.di.CoverageUiModule;
 import com.fensanix.features.notifications.di.NotificationsUiModule;
 import com.fensanix.features.permits.di.PermitsUiModule;
 import com.fensanix.features.subscriptions.di.SubscriptionsUiModule;
+import com.fensanix.features.tickets.api.TicketsApiService;
 import com.fensanix.features.tickets.di.TicketsModule;
 import com.fensanix.features.tickets.di.TicketsUiModule;
+import com.fensanix.features.verification.api.VerificationApiService;
 import com.fensanix.features.verification.di.VerificationUiModule;
 import com.fensanix.features.vouchers.di.VouchersUiModule;
 import com.fensanix.framework.di.ApiModule;
@@ -89,6 +91,10 @@ public final class DaggerPuffinComponent {
 
     private final Provider<SubscriptionsUiModule> subscriptionsUiModuleProvider;
 
+    private final Provider<TicketsApiService> providesTicketsApiServiceProvider;
+
+    private final Provider<VerificationApiService> providesVerificationApiServiceProvider;
+
     private PuffinComponentImpl(PuffinModule puffinModule, TicketsModule ticketsModule,
         ApiModule apiModule, Context context) {
       Provider<Context> contextProvider = InstanceFactory.create(context);
@@ -106,6 +112,8 @@ public final class DaggerPuffinComponent {
       this.verificationUiModuleProvider = DoubleCheck.provider(() -> new VerificationUiModule(context));
       this.vouchersUiModuleProvider = DoubleCheck.provider(() -> new VouchersUiModule(context));
       this.subscriptionsUiModuleProvider = DoubleCheck.provider(() -> new SubscriptionsUiModule(context));
+      this.providesTicketsApiServiceProvider = DoubleCheck.provider(() -> puffinModule.providesTicketsApiService(retrofitProvider.get()));
+      this.providesVerificationApiServiceProvider = DoubleCheck.provider(() -> puffinModule.providesVerificationApiService(retrofitProvider.get()));
     }
 
     @Override
@@ -161,6 +169,16 @@ public final class DaggerPuffinComponent {
     @Override
     public SubscriptionsUiModule subscriptionsUiModule() {
       return subscriptionsUiModuleProvider.get();
+    }
+
+    @Override
+    public TicketsApiService ticketsApiService() {
+      return providesTicketsApiServiceProvider.get();
+    }
+
+    @Override
+    public VerificationApiService verificationApiService() {
+      return providesVerificationApiServiceProvider.get();
     }
   }
 }

@@ -9,11 +9,13 @@ import com.fensanix.features.coverage.di.CoverageUiModule
 import com.fensanix.features.notifications.di.NotificationsUiModule
 import com.fensanix.features.permits.di.PermitsUiModule
 import com.fensanix.features.subscriptions.di.SubscriptionsUiModule
+import com.fensanix.features.tickets.api.TicketsApiService
 import com.fensanix.features.tickets.di.TicketsUiModule
+import com.fensanix.features.verification.api.VerificationApiService
 import com.fensanix.features.verification.di.VerificationUiModule
 import com.fensanix.features.vouchers.di.VouchersUiModule
 
-/** The ticketing graph: its UI modules and the signed-in user. */
+/** The ticketing graph: its UI modules, the signed-in user and the user's tickets and verification APIs. */
 interface PuffinComponent {
     fun userRepository(): UserRepository
     fun contactlessUiModule(): ContactlessUiModule
@@ -26,6 +28,8 @@ interface PuffinComponent {
     fun verificationUiModule(): VerificationUiModule
     fun vouchersUiModule(): VouchersUiModule
     fun subscriptionsUiModule(): SubscriptionsUiModule
+    fun ticketsApiService(): TicketsApiService
+    fun verificationApiService(): VerificationApiService
 
     interface Builder {
         fun context(context: Context): Builder

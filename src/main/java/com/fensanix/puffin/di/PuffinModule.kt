@@ -3,6 +3,8 @@ package com.fensanix.puffin.di
 import android.content.Context
 import com.fensanix.api.preference.OAuthTokenPreference
 import com.fensanix.api.repository.UserRepository
+import com.fensanix.features.tickets.api.TicketsApiService
+import com.fensanix.features.verification.api.VerificationApiService
 import dagger.Module
 import dagger.Provides
 import retrofit2.Retrofit
@@ -16,4 +18,10 @@ open class PuffinModule {
     @Provides
     open fun providesUserRepository(context: Context, retrofit: Retrofit) =
         UserRepository(OAuthTokenPreference(context), retrofit.create(), retrofit.create())
+
+    @Provides
+    open fun providesTicketsApiService(retrofit: Retrofit): TicketsApiService = retrofit.create()
+
+    @Provides
+    open fun providesVerificationApiService(retrofit: Retrofit): VerificationApiService = retrofit.create()
 }

@@ -28,7 +28,8 @@ class DemoScreenTest {
     fun settingsItemOpensDemoScreenWithBarcodesAndStyledSnackbars() {
         val app = RuntimeEnvironment.getApplication()
         DemoUiModule_Factory.create { app }.get().aboutItem().single().action!!(app)
-        val activity = Robolectric.buildActivity(DemoActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(DemoActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = screen.get()
 
         fun barcode(id: Int) = activity.findViewById<BarcodeView>(id).barcode
         assertTrue(barcode(R.id.barcode) is TicketerBarcode && barcode(R.id.barcode2) is TicketerBarcode)
@@ -44,5 +45,6 @@ class DemoScreenTest {
             val bar = queue.last().let { if (it is Pair<*, *>) it.second else it } as Snackbar
             assertEquals(style.color, (bar.view.background as ColorDrawable).color)
         }
+        screen.pause().stop().destroy()
     }
 }
