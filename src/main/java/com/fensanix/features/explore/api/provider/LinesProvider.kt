@@ -34,7 +34,7 @@ class LinesProvider @Inject constructor(context: Context, retrofit: Retrofit, pr
 
     /** Fetches the lines to choose from, and turns live vehicles back on if they were left on. */
     fun loadLines(scope: CoroutineScope) {
-        scope.launch { runCatching { service.lines() }.onSuccess { available = it } }
+        fetchLines(scope)
         if (mapPrefs.isLiveBusesEnabled && provideLines().isNotEmpty()) toggleCallback(true)
     }
 
@@ -47,8 +47,12 @@ class LinesProvider @Inject constructor(context: Context, retrofit: Retrofit, pr
     /** Shows the dialog; lines not loaded yet are loaded first. */
     fun displayDialog(activity: AppCompatActivity) {
         if (available.isNotEmpty()) return showDialog(activity)
-        activity.lifecycleScope.launch { runCatching { service.lines() }.onSuccess { available = it; showDialog(activity) } }
+        fetchLines(activity.lifecycleScope) { showDialog(activity) }
     }
+
+    /** Fetches the lines to choose from; [then] runs once they have arrived. */
+    private fun fetchLines(scope: CoroutineScope, then: () -> Unit = {}) =
+            scope.launch { runCatching { service.lines() }.onSuccess { available = it; then() } }
 
     private fun showDialog(activity: AppCompatActivity) {
         val lines = available
