@@ -135,9 +135,10 @@ class LiveVehiclesMapOverlayTest {
         connect()
         chooseLines(0)
         waitFor { stand.markers.size == 2 }
+        val served = requests.size // the dialog may have fetched the lines a second time
         vehicles = null
         idle(VehiclesProvider.REFRESH_MS)
-        waitFor { requests.size == 3 }
+        waitFor { requests.size == served + 1 }
         idle()
         assertEquals(2, stand.markers.size)
         vehicles = "[]"
