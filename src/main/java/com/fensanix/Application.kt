@@ -8,8 +8,8 @@ class Application : BaseOperatorApplication() {
 
     override fun setupModules(modules: List<UiModule>) {
         super.setupModules(modules)
-        // Only a mutable list can have the disruptions module swapped out
-        if (modules !is MutableList<UiModule>) return
+        // Only an ArrayList, surely mutable, can have the disruptions module swapped out
+        if (modules !is ArrayList<UiModule>) return
         synchronized(modules) {
             // Any DisruptionsUiModule is removed before the Twitter one is added, which leaves the
             // Twitter module as the disruptions module. It is added even when none was removed.

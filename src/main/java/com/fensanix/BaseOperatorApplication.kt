@@ -303,7 +303,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
     }
     // The list is filled in place, so a read-only list from the framework leaves the screens
     // unchanged, without any error.
-    if (modules !is MutableList<UiModule>) {
+    if (modules !is ArrayList<UiModule>) {
       return
     }
     // Clearing and refilling under one lock on the list means code that locks the same list never
@@ -338,7 +338,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
         }
       }
     }
-    if (shortcuts !is MutableList<ShortcutInfo>) {
+    if (shortcuts !is ArrayList<ShortcutInfo>) {
       return
     }
     synchronized(shortcuts) {
@@ -392,7 +392,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
     // The version shown here is the same literal as buildName.
     aboutItems.add(ExtraAboutItems.getAppVersionAboutItem(applicationContext, "41.0.1"))
     aboutItems.add(ExtraAboutItems.getAppPackageAboutItem(applicationContext))
-    if (items !is MutableList<AboutItem>) {
+    if (items !is ArrayList<AboutItem>) {
       return
     }
     synchronized(items) {
@@ -403,7 +403,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
 
   override fun setupNavigation(overlay: Map<Int, MenuItem>) {
     // A read-only overlay map leaves the navigation unchanged.
-    if (overlay !is MutableMap<Int, MenuItem>) {
+    if (overlay !is HashMap<Int, MenuItem>) {
       return
     }
     // The feedback URL is built inside the lambda, when it is invoked, not during setup.

@@ -74,6 +74,10 @@ class ApplicationTest {
         app.setup()
         assertTrue("Services" in modules() && "Lines" !in modules())
         assertEquals("services", shortcuts().last())
+
+        val readOnly = frameworkComponent.uiModules().let { listOf(it[0], it[1]) }
+        app.setupModules(readOnly)
+        assertEquals(listOf("AppUiModule", "DemoUiModule"), readOnly.map { it.javaClass.simpleName })
     }
 
     @Test

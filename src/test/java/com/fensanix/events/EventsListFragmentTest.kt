@@ -3,6 +3,7 @@ package com.fensanix.events
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -76,5 +77,21 @@ class EventsListFragmentTest {
         assertEquals(listOf(R.id.events), fragment.shown())
         assertEquals(listOf("Down for maintenance"), errors)
         published.cancel()
+    }
+
+    @Test
+    fun aLoadEndingAfterTheViewIsGoneIsDroppedAndTheNewViewLoadsAgain() {
+        api.responses["/events"] = json(events).setHeadersDelay(500, TimeUnit.MILLISECONDS)
+        val fragment = open()
+        assertEquals(emptyList<Throwable>(), uncaught {
+            fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+            waitFor { api.hits["/events"] == 1 }
+            Thread.sleep(800)
+            shadowOf(getMainLooper()).idle()
+        })
+
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        waitFor { fragment.shown() == listOf(R.id.events) }
+        assertEquals(2, api.hits["/events"])
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.fensanix.framework.BaseFrameworkApplication
 import com.fensanix.framework.di.FrameworkConstants
 import java.time.Duration
+import java.util.Collections
 import okhttp3.mockwebserver.*
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -54,4 +55,13 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     fail("condition not met")
+}
+
+/** What [block] leaves uncaught, on any thread. */
+fun uncaught(block: () -> Unit): List<Throwable> {
+    val errors = Collections.synchronizedList(mutableListOf<Throwable>())
+    val handler = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+    try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+    return errors
 }

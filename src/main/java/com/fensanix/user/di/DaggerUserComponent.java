@@ -100,7 +100,7 @@ public final class DaggerUserComponent {
       // missing type. The null check in each setter means a value that was set is never null.
       Preconditions.checkBuilderRequirement(context, Context.class);
       Preconditions.checkBuilderRequirement(userModule, UserModule.class);
-      return new UserComponentImpl(new UserModule(), new ApiModule(), context, userModule);
+      return new UserComponentImpl(userModule, new ApiModule(), context, userModule);
     }
   }
 

@@ -1,7 +1,10 @@
 package com.fensanix.features.tickets
 
+import android.app.Activity
 import android.graphics.Rect
+import android.os.Looper.getMainLooper
 import android.view.View.MeasureSpec
+import android.widget.FrameLayout
 import com.fensanix.features.tickets.api.InitBarcode
 import com.fensanix.features.tickets.api.TicketerBarcode
 import com.fensanix.features.tickets.api.TicketerKey
@@ -15,8 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -51,6 +56,20 @@ class BarcodeViewTest {
         // A Ticketer code with no key valid now is not drawn nor reported.
         assertEquals(Rect(), layout(TicketerBarcode("T", listOf(ticketer.keys[0])), 300).barcodeBounds)
         assertEquals(2, tracked.size)
+    }
+
+    @Test
+    fun refreshRunsWhileAttachedAndStopsOnceDetached() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val (kept, removed) = List(2) { layout(InitBarcode("I$it"), 200) }
+        val root = FrameLayout(screen.get()).apply { addView(kept, 200, 200); addView(removed, 200, 200) }
+        screen.get().setContentView(root)
+        shadowOf(getMainLooper()).idle()
+        root.removeView(removed)
+        listOf(kept, removed).forEach { shadowOf(it).clearWasInvalidated() }
+        repeat(55) { Thread.sleep(200); shadowOf(getMainLooper()).idle() }
+        screen.pause().stop().destroy()
+        assertEquals(listOf(true, false), listOf(kept, removed).map { shadowOf(it).wasInvalidated() })
     }
 
     @Test

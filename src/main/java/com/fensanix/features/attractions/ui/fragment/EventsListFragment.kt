@@ -101,7 +101,7 @@ class EventsListFragment : BaseFragment() {
         }
 
         getEvents()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             subscribe()
         }
 
@@ -127,7 +127,7 @@ class EventsListFragment : BaseFragment() {
     private fun getEvents() {
         viewDelegate.setState(4)
         eventsHelper.getEvents(
-            lifecycleScope,
+            viewLifecycleOwner.lifecycleScope,
             {
                 binding.refreshContainer.isRefreshing = false
                 // Set before setItems so that the empty-state query sees a finished load when the

@@ -8,11 +8,13 @@ import com.fensanix.framework.di.SharedAppScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -22,7 +24,7 @@ class ServicesRepository @Inject constructor(
     @SharedAppScope val externalScope: CoroutineScope,
 ) {
     sealed class Request {
-        // The nonce makes each trigger distinct, so the state flow emits it even for the same href.
+        // The nonce makes each trigger distinct, even for the same href.
         data class Category(val href: String, val _nonce: Long = System.currentTimeMillis()) : Request()
     }
 
@@ -35,7 +37,8 @@ class ServicesRepository @Inject constructor(
         data class Error(val apiError: ApiResponse.Error) : Result()
     }
 
-    private val _requestTrigger = MutableStateFlow<Request>(Request.Category("/", 0L))
+    // Not a state flow: every trigger reaches every collector, none is dropped for a later one.
+    private val _requestTrigger = MutableSharedFlow<Request>()
     private val _categoriesSharedFlows = mutableMapOf<String, Flow<Result>>()
 
     /**
@@ -51,9 +54,10 @@ class ServicesRepository @Inject constructor(
         val key = listHref ?: "/"
         // Each href gets one shared flow, reused by every later call with the same href.
         return _categoriesSharedFlows.getOrPut(key) {
-            // Any newer trigger, even one for another href, cancels a fetch still running here;
-            // triggers for other hrefs emit nothing.
-            val innerFlow = _requestTrigger.transformLatest { request ->
+            // Only triggers for this href reach here, and a newer one cancels a fetch still running.
+            // Subscribing asks for this href, so the first fetch needs no trigger from outside.
+            val innerFlow = _requestTrigger.onSubscription { emit(Request.Category(key)) }
+                .filter { it is Request.Category && it.href == key }.transformLatest { request ->
                 emitAll(
                     when (request) {
                         is Request.Category -> {
@@ -83,13 +87,8 @@ class ServicesRepository @Inject constructor(
                 )
             }
             // Eagerly keeps this flow collecting in externalScope for the life of that scope, and
-            // replay = 1 gives later collectors the last result. The launched trigger makes this
-            // key fetch even when the state flow's current value names another href.
-            innerFlow.shareIn(externalScope, SharingStarted.Eagerly, replay = 1).also {
-                externalScope.launch {
-                    _requestTrigger.emit(Request.Category(key))
-                }
-            }
+            // replay = 1 gives later collectors the last result.
+            innerFlow.shareIn(externalScope, SharingStarted.Eagerly, replay = 1)
         }
     }
 }

@@ -30,7 +30,7 @@ class BarcodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defaultStyle: Int = 0
-) : View(context, attrs, 0) {
+) : View(context, attrs, defaultStyle) {
     companion object {
         private const val REPAINT_TIMEOUT: Long = 10 * 1000 // 10 sec
     }
@@ -55,16 +55,16 @@ class BarcodeView @JvmOverloads constructor(
             // barcode.
             timerTask?.cancel()
             // Regenerates the barcode every REPAINT_TIMEOUT, starting after the first delay, until
-            // the next assignment cancels the loop. Regeneration runs on Main because it reads
-            // measured size and padding.
+            // the next assignment or a detach cancels the loop. Regeneration and redraw run on Main
+            // because they read measured size and padding and touch the view.
             timerTask = scope.launch {
                 delay(REPAINT_TIMEOUT)
                 while (isActive) {
-                    painted = false
                     withContext(Dispatchers.Main) {
+                        painted = false
                         recreateBarcode()
+                        invalidate()
                     }
-                    invalidate()
                     delay(REPAINT_TIMEOUT)
                 }
             }
@@ -77,7 +77,7 @@ class BarcodeView @JvmOverloads constructor(
         val typedArray = context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.BarcodeView,
-            0,
+            defaultStyle,
             0
         )
         try {
@@ -169,6 +169,17 @@ class BarcodeView @JvmOverloads constructor(
         }
         // This is set even when no branch matched or generation failed.
         painted = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Restarts the refresh loop that a detach cancelled.
+        barcode?.let { barcode = it }
+    }
+
+    override fun onDetachedFromWindow() {
+        timerTask?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun onFinishInflate() {

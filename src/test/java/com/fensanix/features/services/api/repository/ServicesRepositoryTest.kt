@@ -3,6 +3,7 @@ package com.fensanix.features.services.api.repository
 import com.fensanix.features.services.api.repository.ServicesRepository.Result
 import com.fensanix.framework.di.FrameworkConstants
 import com.fensanix.moose.di.MooseModuleProvider
+import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -40,7 +41,7 @@ class ServicesRepositoryTest {
         (RuntimeEnvironment.getApplication() as MooseModuleProvider).mooseComponent.servicesRepository()
     }
 
-    private fun document(id: String) = MockResponse().setBody("""{"data":{"type":"service-list","id":"$id",""" +
+    private fun document(id: String) = MockResponse().setHeadersDelay(200, TimeUnit.MILLISECONDS).setBody("""{"data":{"type":"service-list","id":"$id",""" +
             """"attributes":{"fetch":${fetches.incrementAndGet()}}},"included":[{"type":"service","id":"s1"}]}""")
 
     @After
@@ -73,5 +74,11 @@ class ServicesRepositoryTest {
         val (before, after) = withTimeout(5000) { next.await() }.map { it.category().serviceList }
         assertEquals("root", after.id)
         assertNotEquals(before.attributes["fetch"], after.attributes["fetch"])
+    }
+
+    @Test
+    fun hrefsAskedTogetherEachGetTheirDocument() = runBlocking {
+        val flows = listOf(repo.categoriesFlow(), repo.categoriesFlow(server.url("/network/categories/buses").toString()))
+        assertEquals(listOf("root", "buses"), flows.map { withTimeout(5000) { it.first() }.category().serviceList.id })
     }
 }

@@ -26,6 +26,7 @@ class VerificationPictureViewHolder(itemView: View) : RecyclerView.ViewHolder(it
         if (pictureUrl.isNullOrBlank()) {
             // With no picture the padlock stays hidden even when verified is true.
             padlock.visibility = View.GONE
+            Picasso.with(itemView.context).cancelRequest(picture)
             picture.setImageResource(R.drawable.placeholder_avatar)
         } else {
             with(itemView) {
