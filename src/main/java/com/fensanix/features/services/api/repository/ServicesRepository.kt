@@ -10,10 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
@@ -24,8 +21,7 @@ class ServicesRepository @Inject constructor(
     @SharedAppScope val externalScope: CoroutineScope,
 ) {
     sealed class Request {
-        // The nonce makes each trigger distinct, even for the same href.
-        data class Category(val href: String, val _nonce: Long = System.currentTimeMillis()) : Request()
+        data class Category(val href: String) : Request()
     }
 
     sealed class Result {
@@ -57,35 +53,23 @@ class ServicesRepository @Inject constructor(
             // Only triggers for this href reach here, and a newer one cancels a fetch still running.
             // Subscribing asks for this href, so the first fetch needs no trigger from outside.
             val innerFlow = _requestTrigger.onSubscription { emit(Request.Category(key)) }
-                .filter { it is Request.Category && it.href == key }.transformLatest { request ->
-                emitAll(
-                    when (request) {
-                        is Request.Category -> {
-                            when {
-                                request.href == key -> flow {
-                                    // "/" asks for the whole category list; any other href fetches
-                                    // that one category document.
-                                    val result = if (key != "/") api.getNetworkCategoryDocument(key) else api.getNetworkCategoriesDocument()
-                                    // A response that is neither Success nor Error emits nothing.
-                                    if (result is ApiResponse.Success) {
-                                        emit(
-                                            Result.Category(
-                                                requestHref = key,
-                                                serviceList = result.data.data!! as JServiceList,
-                                                included = result.data.included ?: emptyList()
-                                            )
-                                        )
-                                    } else if (result is ApiResponse.Error) {
-                                        emit(Result.Error(result))
-                                    }
-                                }
-                                else -> flowOf<Result>()
-                            }
-                        }
-                        else -> flowOf<Result>()
+                .filter { it is Request.Category && it.href == key }.transformLatest {
+                    // "/" asks for the whole category list; any other href fetches that one
+                    // category document.
+                    val result = if (key != "/") api.getNetworkCategoryDocument(key) else api.getNetworkCategoriesDocument()
+                    // A response that is neither Success nor Error emits nothing.
+                    if (result is ApiResponse.Success) {
+                        emit(
+                            Result.Category(
+                                requestHref = key,
+                                serviceList = result.data.data!! as JServiceList,
+                                included = result.data.included ?: emptyList()
+                            )
+                        )
+                    } else if (result is ApiResponse.Error) {
+                        emit(Result.Error(result))
                     }
-                )
-            }
+                }
             // Eagerly keeps this flow collecting in externalScope for the life of that scope, and
             // replay = 1 gives later collectors the last result.
             innerFlow.shareIn(externalScope, SharingStarted.Eagerly, replay = 1)
