@@ -108,7 +108,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
   override fun initFrameworkModule(): FrameworkModule {
     FrameworkConstants.run {
       launchActivity = LaunchActivity::class.java
-      buildName = "41.0.1"
+      buildName = BuildConfig.VERSION_NAME
       // These lambdas run on each call, not now, so they pick up the current user and token. A
       // missing user or token gives "".
       userId = {
@@ -116,7 +116,7 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
       }
       feedbackMap = {
         val map = hashMapOf<String, String>()
-        map["app_version"] = "41.0.1-${frameworkComponent.config().version}"
+        map["app_version"] = "${BuildConfig.VERSION_NAME}-${frameworkComponent.config().version}"
         map["access_token"] = puffinComponent(applicationContext).userRepository().token ?: ""
         map
       }
@@ -386,11 +386,10 @@ open class BaseOperatorApplication : BaseFrameworkApplication(),
     if (email.endsWith("@staff.example") || email.endsWith("@test.com") || "operator" == "demo") {
       aboutItems.addAll(appComponent.demoUiModule().aboutItem())
     }
-    if ("production" == "staging" || "operator" == "demo") {
+    if (BuildConfig.ENVIRONMENT == "staging" || "operator" == "demo") {
       aboutItems.add(ExtraAboutItems.getConfigAboutItem(applicationContext))
     }
-    // The version shown here is the same literal as buildName.
-    aboutItems.add(ExtraAboutItems.getAppVersionAboutItem(applicationContext, "41.0.1"))
+    aboutItems.add(ExtraAboutItems.getAppVersionAboutItem(applicationContext, BuildConfig.VERSION_NAME))
     aboutItems.add(ExtraAboutItems.getAppPackageAboutItem(applicationContext))
     if (items !is ArrayList<AboutItem>) {
       return
