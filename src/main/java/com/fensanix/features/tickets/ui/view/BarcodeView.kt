@@ -106,7 +106,7 @@ class BarcodeView @JvmOverloads constructor(
                 val data = barcode.generateQrData()
                 barcodeBitmap = BarcodeUtils.generateQrCode(
                     data,
-                    this.measuredWidth.coerceAtMost(this.measuredWidth)
+                    this.measuredWidth
                 )
                 // The source covers the whole bitmap, so drawBitmap scales it into barcodeRect.
                 barcodeBounds = Rect(0, 0, barcodeBitmap.width, barcodeBitmap.height)
@@ -124,7 +124,7 @@ class BarcodeView @JvmOverloads constructor(
                 // regenerate the barcode until the next recreate.
                 val data = barcode.generateBarcodeData(activationDate)
                 barcodeBitmap = BarcodeUtils.generateAztecCode(
-                    this.measuredWidth.coerceAtMost(this.measuredWidth),
+                    this.measuredWidth,
                     data
                 )
                 barcodeBounds = Rect(0, 0, barcodeBitmap.width, barcodeBitmap.height)
@@ -139,7 +139,7 @@ class BarcodeView @JvmOverloads constructor(
                 val data = barcode.generateQrData()
                 barcodeBitmap = BarcodeUtils.generateQrCode(
                     data,
-                    this.measuredWidth.coerceAtMost(this.measuredWidth)
+                    this.measuredWidth
                 )
                 barcodeBounds = Rect(0, 0, barcodeBitmap.width, barcodeBitmap.height)
                 barcodeRect = Rect(
@@ -202,11 +202,11 @@ class BarcodeView @JvmOverloads constructor(
         val desiredWidth = suggestedMinimumWidth + paddingLeft + paddingRight
         var width = View.resolveSizeAndState(desiredWidth, widthMeasureSpec, 1)
         if (this.maxSize > 0) {
-            val desiredWidth2 = View.resolveSize(desiredWidth, widthMeasureSpec)
-            if (desiredWidth2 > this.maxSize) {
-                // An UNSPECIFIED spec (0) makes resolveSizeAndState return maxSize unchanged. For
+            val resolvedWidth = View.resolveSize(desiredWidth, widthMeasureSpec)
+            if (resolvedWidth > this.maxSize) {
+                // An UNSPECIFIED spec makes resolveSizeAndState return maxSize unchanged. For
                 // example, maxSize 600 inside an exact 1080 width gives 600.
-                width = View.resolveSizeAndState(this.maxSize, 0, 0)
+                width = View.resolveSizeAndState(this.maxSize, MeasureSpec.UNSPECIFIED, 0)
             }
         }
         // Height equals width, which keeps the barcode square.
