@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity {
         // Index 0 puts the custom toolbar ahead of any other appbar children.
         getAppbarLayout().addView(customSearchToolbar, 0);
 
-        searchView = (EditText) customSearchToolbar.findViewById(R.id.search_edit_text);
+        searchView = customSearchToolbar.findViewById(R.id.search_edit_text);
         searchView.setHint(R.string.search_search);
         // Every edit posts the new term, including the empty string after clearing.
         searchView.addTextChangedListener(new TextWatcherWrapper() {
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity {
 
         clearSearchIcon = customSearchToolbar.findViewById(R.id.clear_text_button);
         clearSearchIcon.setContentDescription(str(R.string.content_description_icon_clear_search));
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
 
         SearchFragmentAdapter searchFragmentAdapter = new SearchFragmentAdapter(getSupportFragmentManager(), this);
         setTabPagerAdapter(viewPager, searchFragmentAdapter);
@@ -247,12 +247,12 @@ public class SearchActivity extends BaseActivity {
 
     @Subscribe
     public void otherError(SearchErrorEvent searchErrorEvent) {
-        String toastText = searchErrorEvent.getError();
+        String errorText = searchErrorEvent.getError();
         // A null error message falls back to the generic server error text.
-        if (toastText == null) {
-            toastText = str(R.string.Error_Generic_Server_Error);
+        if (errorText == null) {
+            errorText = str(R.string.Error_Generic_Server_Error);
         }
-        queueSnackbar(getSnackbar(), toastText, SnackbarUtils.Style.Error);
+        queueSnackbar(getSnackbar(), errorText, SnackbarUtils.Style.Error);
 
     }
 
@@ -269,9 +269,9 @@ public class SearchActivity extends BaseActivity {
     /**
      * Retry reruns search() with whatever text the field holds at tap time.
      */
-    private final Function1<View, kotlin.Unit> retryOnClickListener = new Function1<View, kotlin.Unit>() {
+    private final Function1<View, Unit> retryOnClickListener = new Function1<View, Unit>() {
         @Override
-        public kotlin.Unit invoke(View view) {
+        public Unit invoke(View view) {
             search();
             return null;
         }
