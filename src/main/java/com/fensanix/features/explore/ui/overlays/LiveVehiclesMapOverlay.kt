@@ -172,7 +172,7 @@ open class LiveVehiclesMapOverlay @Inject constructor() : MapOverlay() {
                     for (vehicle in vehicles) {
                         // Visible markers get the new feature as their tag, so tag reads see
                         // current data. Vehicles without a visible marker are skipped.
-                        var marker = markerAdapter.visibleMarkers.firstOrNull {
+                        val marker = markerAdapter.visibleMarkers.firstOrNull {
                             it.tag?.javaClass == markerAdapter.itemType &&
                                     markerAdapter.itemIdentifier(it.tag as VehicleFeature) == markerAdapter.itemIdentifier(vehicle)
                         } ?: continue
@@ -198,9 +198,9 @@ open class LiveVehiclesMapOverlay @Inject constructor() : MapOverlay() {
                             }).location.let {
                                 // Following stops once the bottom sheet is collapsed or hidden, or
                                 // there is no activity. The bottom_sheet view must exist here.
-                                when ((activity?.let { activity ->
+                                when (activity?.let { activity ->
                                     BottomSheetBehavior.from(activity.findViewById<View>(R.id.bottom_sheet)!!).state
-                                } ?: BottomSheetBehavior.STATE_HIDDEN)) {
+                                } ?: BottomSheetBehavior.STATE_HIDDEN) {
                                     BottomSheetBehavior.STATE_COLLAPSED,
                                     BottomSheetBehavior.STATE_HIDDEN ->
                                         followingMarker = false
@@ -289,7 +289,7 @@ open class LiveVehiclesMapOverlay @Inject constructor() : MapOverlay() {
                         fragment.setSelectedMarker(selectedMarker)
                         fragment.initialise()
                     } else {
-                        if (fragment != null && fragment !is VehicleModalWindowFragment) {
+                        if (fragment != null) {
                             (fragment as? ModalWindowFragment)?.dismiss()
                         }
                         fragment = VehicleModalWindowFragment.newInstance(vehicleItem,
@@ -317,8 +317,8 @@ open class LiveVehiclesMapOverlay @Inject constructor() : MapOverlay() {
 
     fun dismissWindow(): Boolean {
         activity?.also { context ->
-            var fm = context.supportFragmentManager
-            var fragment = fm.findFragmentById(R.id.bottom_sheet)
+            val fm = context.supportFragmentManager
+            val fragment = fm.findFragmentById(R.id.bottom_sheet)
             if (fragment is VehicleModalWindowFragment) {
                 // The sheet gets first chance at back. It is dismissed and the marker deselected
                 // only if it didn't handle it.
