@@ -152,10 +152,8 @@ class HeartbeatRepository @Inject constructor(
             return HeartbeatState.Disabled
         }
 
-        val shouldWarnUser = warnUser()
-
         return when {
-            shouldWarnUser -> HeartbeatState.Warning(localRefreshDate)
+            warnUser() -> HeartbeatState.Warning(localRefreshDate)
             else -> HeartbeatState.Beat(localRefreshDate)
         }
     }

@@ -134,7 +134,7 @@ class EventsListFragment : BaseFragment() {
                 // result has no events.
                 eventsRetrieved = true
                 // Events are shown earliest start date first.
-                adapter.setItems(ArrayList(it.sortedBy { event -> event.startDate }))
+                adapter.setItems(it.sortedBy { event -> event.startDate })
                 viewDelegate.setState()
             },
             { message, alert ->

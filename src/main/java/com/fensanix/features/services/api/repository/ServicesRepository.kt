@@ -62,7 +62,7 @@ class ServicesRepository @Inject constructor(
                         emit(
                             Result.Category(
                                 requestHref = key,
-                                serviceList = result.data.data!! as JServiceList,
+                                serviceList = result.data.data!!,
                                 included = result.data.included ?: emptyList()
                             )
                         )
